@@ -1,0 +1,15 @@
+package com.braberia.Shure.activity;
+
+/**
+ * Runs startPay for the row captured when consent was given.
+ */
+class DelayedPayRunnable implements Runnable {
+    final ProtocolAgreeListener listener;
+    DelayedPayRunnable(ProtocolAgreeListener protocolListener) {
+        this.listener = protocolListener;
+    }
+    @Override
+    public void run() {
+        listener.activity.startPay(listener.position);
+    }
+}

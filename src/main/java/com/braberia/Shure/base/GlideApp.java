@@ -1,0 +1,7 @@
+package com.braberia.Shure.base;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public final class GlideApp {
+}

@@ -1,0 +1,256 @@
+package com.braberia.Shure.custom.AAChartCoreLib.AAChartCreator;
+
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAAnimation;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AABar;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAChart;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAColumn;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAColumnrange;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AADataLabels;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAItemStyle;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AALabels;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AALegend;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAMarker;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAOptions;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAPie;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAPlotOptions;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AASeries;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAStyle;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AASubtitle;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AATitle;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AATooltip;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAXAxis;
+import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAYAxis;
+import com.braberia.Shure.custom.AAChartCoreLib.AATools.AAColor;
+
+/**
+ * Static helpers that turn an AAChartModel into AAOptions. d is the entry point, and a, b and c
+ * fill in the parts that depend on the chart type.
+ */
+public class AAOptionsConstructor {
+
+    // builds the complete chart options from the model
+    public static AAOptions d(AAChartModel model) {
+        AAChart aaChart = new AAChart()
+                .h(model.i)
+                .b(model.n)
+                .a(model.M)
+                .e(model.m)
+                .d(true)
+                .f(model.t)
+                .c(model.u)
+                // 折线图滑块滚动
+                .g(model.R);
+
+        AATitle aaTitle = new AATitle()
+                .b(model.c)
+                .a(model.d);
+
+        AASubtitle aaSubtitle = new AASubtitle()
+                .c(model.e)
+                .a(model.f)
+                .b(model.g);
+
+        AATooltip aaTooltip = new AATooltip()
+                .a(model.q)
+                .c(true)
+                .e(model.r);
+
+        AASeries aaSeries = new AASeries()
+                .d(model.j);
+
+        AAPlotOptions aaPlotOptions = new AAPlotOptions()
+                .e(aaSeries);
+
+        // An animation entry is added only for easings other than "linear", using b as its
+        // duration. A null a throws here.
+        if (!model.a.equals("linear")) {
+            aaPlotOptions.e.a(new AAAnimation()
+                    .b(model.a)
+                    .a(model.b));
+        }
+
+        // Both helpers write into aaPlotOptions.e, so they must run after e(aaSeries) above. b
+        // sets the marker and a sets the data labels, and neither reads what the other writes.
+        b(model, aaPlotOptions);
+        a(aaPlotOptions, model);
+
+        AALegend aaLegend = new AALegend()
+                .a(model.L)
+                .b(new AAItemStyle().a(model.h));
+
+        AAOptions aaOptions = new AAOptions()
+                .a(aaChart)
+                .g(aaTitle)
+                .f(aaSubtitle)
+                .h(aaTooltip)
+                .d(aaPlotOptions)
+                .c(aaLegend)
+                .e(model.P)
+                .b(model.K)
+                .i(model.Q);
+        // Axes are attached to the finished options. Types outside the list in c, such as "pie",
+        // get no axes at all.
+        c(aaOptions, model);
+
+        return aaOptions;
+    }
+
+    // data labels and the plot options specific to the chart type
+    public static void a(AAPlotOptions aaPlotOptions, AAChartModel model) {
+        String chartType = model.i;
+        AADataLabels aaDataLabels = new AADataLabels()
+                .a(model.v);
+        // v must be non-null because it is unboxed here. The style w is applied only when labels
+        // are enabled.
+        if (model.v) {
+            aaDataLabels.c(model.w);
+        }
+        switch (chartType) {
+            case "column":
+                AAColumn aaColumn = new AAColumn()
+                        .b(0f)
+                        .a(model.N);
+                // When t is true, columns also get d(0f) and c(0.005f). The bar branch below does
+                // the same.
+                if (model.t) {
+                    aaColumn.d(0f).c(0.005f);
+                }
+                aaPlotOptions.b(aaColumn);
+                break;
+            case "bar":
+                AABar aaBar = new AABar()
+                        .b(0f)
+                        .a(model.N);
+                if (model.t) {
+                    aaBar.d(0f).c(0.005f);
+                }
+                aaPlotOptions.a(aaBar);
+                break;
+            case "pie":
+                AAPie aaPie = new AAPie()
+                        .a(true)
+                        .b("pointer")
+                        .g(true);
+                if (model.v) {
+                    // Shows the point name in bold and its share to one decimal, for example
+                    // "<b>A</b>: 33.3 %".
+                    aaDataLabels.b("<b>{point.name}</b>: {point.percentage:.1f} %");
+                }
+                aaPlotOptions.d(aaPie);
+                break;
+            case "columnrange":
+                AAColumnrange aaColumnrange = new AAColumnrange()
+                        .a(0f)
+                        .b(0f);
+                aaPlotOptions.c(aaColumnrange);
+                break;
+        }
+        // Data labels are attached for every chart type, including types that match no case above.
+        aaPlotOptions.e.b(aaDataLabels);
+    }
+
+    // marker options for line-like chart types
+    public static void b(AAChartModel model, AAPlotOptions aaPlotOptions) {
+        String chartType = model.i;
+
+        // Types not listed here get no marker settings.
+        switch (chartType) {
+            case "line":
+            case "area":
+            case "spline":
+            case "polygon":
+            case "areaspline":
+            case "scatter":
+            case "arearange":
+            case "areasplinerange":
+                AAMarker marker = new AAMarker()
+                        .d(model.O)
+                        .e(model.k);
+
+                // innerBlank uses AAColor.d and an empty string. borderBlank reuses the background
+                // color M.
+                if (model.l.equals("innerBlank")) {
+                    marker
+                            .a(AAColor.d)
+                            .c(2f)
+                            .b("");
+                } else if (model.l.equals("borderBlank")) {
+                    marker
+                            .c(2f)
+                            .b(model.M);
+                }
+                aaPlotOptions.e.c(marker);
+                break;
+        }
+    }
+
+    // x and y axis options; gauge charts get no x axis
+    public static void c(AAOptions aaOptions, AAChartModel model) {
+        String chartType = model.i;
+
+        switch (chartType) {
+            case "line":
+            case "column":
+            case "bar":
+            case "area":
+            case "spline":
+            case "polygon":
+            case "areaspline":
+            case "scatter":
+            case "columnrange":
+            case "arearange":
+            case "boxplot":
+            case "gauge":
+            case "areasplinerange":
+            case "waterfall":
+            case "bubble":
+                // Gauge shares the y axis setup below but gets no x axis.
+                if (!chartType.equals("gauge")) {
+                    Boolean xAxisLabelsEnabled = model.x;
+                    AALabels aaXAxisLabels = new AALabels()
+                            .a(xAxisLabelsEnabled);
+                    // x must be non-null; it is unboxed here.
+                    if (xAxisLabelsEnabled) {
+                        aaXAxisLabels.b(new AAStyle()
+                                .a(model.h));
+                    }
+
+                    AAXAxis aaxAxis = new AAXAxis()
+                            .c(aaXAxisLabels)
+                            .d(model.o)
+                            .b(model.A)
+                            .a(model.z)
+                            .f(model.B)
+                            .e(model.y);
+                    aaOptions.j(aaxAxis);
+                }
+
+                Boolean yAxisLabelsEnabled = model.D;
+                AALabels aaYAxisLabels = new AALabels()
+                        .a(model.D);
+                // D must be non-null; it is unboxed here.
+                if (yAxisLabelsEnabled) {
+                    aaYAxisLabels.b(new AAStyle()
+                            .a(model.h));
+                }
+
+                AAYAxis aayAxis = new AAYAxis()
+                        .c(aaYAxisLabels)
+                        .f(model.G)
+                        .e(model.H)
+                        .a(model.I)
+                        .g(model.p)
+                        .b(model.J)
+                        .h(new AATitle()
+                                .b(model.E)
+                                .a(new AAStyle()
+                                        .a(model.h)))
+                        .d(model.F)
+                        .i(model.C);
+
+                aaOptions
+                        .k(aayAxis);
+                break;
+        }
+    }
+}

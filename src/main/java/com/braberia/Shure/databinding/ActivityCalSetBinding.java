@@ -1,0 +1,127 @@
+package com.braberia.Shure.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.braberia.Shure.R;
+
+/**
+ * Typed handles to the five child views of activity_cal_set. The constructor sets each field once,
+ * and bind never passes a null.
+ */
+public final class ActivityCalSetBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final LinearLayout btnClose;
+
+    @NonNull
+    public final Button btnDefault;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final View statusBar;
+
+    @NonNull
+    public final TextView tvEmpty;
+
+    public ActivityCalSetBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LinearLayout btnClose, @NonNull Button btnDefault,
+            @NonNull RecyclerView recyclerView, @NonNull View statusBar,
+            @NonNull TextView tvEmpty) {
+        this.rootView = rootView;
+        this.btnClose = btnClose;
+        this.btnDefault = btnDefault;
+        this.recyclerView = recyclerView;
+        this.statusBar = statusBar;
+        this.tvEmpty = tvEmpty;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityCalSetBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent, so the root gets no layout params and is left unattached.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityCalSetBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Always inflated unattached, so the returned View is this layout's root and not the
+        // parent.
+        View root = inflater.inflate(R.layout.activity_cal_set, parent, false);
+        // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityCalSetBinding bind(@NonNull View rootView) {
+        // Each lookup records its id so the failure message can name the missing view.
+        int id;
+        // The first missing view breaks out of this block, and the remaining lookups are skipped.
+        missingId: {
+            id = R.id.btnClose;
+            LinearLayout btnClose = ViewBindings.findChildViewById(rootView, id);
+            if (btnClose == null) {
+                break missingId;
+            }
+
+            id = R.id.btnDefault;
+            // The Button type is checked when the value is assigned. A different widget under this
+            // id throws ClassCastException instead of reaching the null check.
+            Button btnDefault = ViewBindings.findChildViewById(rootView, id);
+            if (btnDefault == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.statusBar;
+            View statusBar = ViewBindings.findChildViewById(rootView, id);
+            if (statusBar == null) {
+                break missingId;
+            }
+
+            id = R.id.tvEmpty;
+            // tvEmpty must exist in the layout even while it is hidden. Only its presence is
+            // checked here, not its visibility.
+            TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmpty == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
+            return new ActivityCalSetBinding((ConstraintLayout) rootView, btnClose, btnDefault,
+                    recyclerView, statusBar, tvEmpty);
+        }
+        // Only a break reaches this line, so id still names the view that was not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

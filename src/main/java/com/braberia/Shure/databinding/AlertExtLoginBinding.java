@@ -1,0 +1,20 @@
+package com.braberia.Shure.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only a LinearLayout root; getRoot returns rootLayout as currently held.
+ */
+public final class AlertExtLoginBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootLayout;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+}

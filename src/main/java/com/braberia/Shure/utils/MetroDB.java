@@ -1,0 +1,7 @@
+package com.braberia.Shure.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MetroDB {
+}
