@@ -468,7 +468,7 @@ class CSJAdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
 
             // Dispose destroys the mediation manager of whichever ad is stored at that time and
             // then clears the slot, so a second run does nothing.
-            request.setDispose {
+            request.dispose = {
                 try {
                     adRef.element?.mediationManager?.destroy()
                 } catch (e: Exception) {
@@ -551,7 +551,7 @@ class CSJAdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
             }
             val adRef = Ref.ObjectRef<TTFullScreenVideoAd>()
 
-            request.setDispose {
+            request.dispose = {
                 try {
                     adRef.element?.mediationManager?.destroy()
                 } catch (e: Exception) {

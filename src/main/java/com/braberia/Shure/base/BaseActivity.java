@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     @Override
-    public void onDestroy(){
+    protected void onDestroy(){
         super.onDestroy();
 
         // Only unregister when a receiver exists, because unregisterReceiver throws for a receiver
@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     @Override
-    public void onCreate( @Nullable Bundle savedInstanceState ){
+    protected void onCreate( @Nullable Bundle savedInstanceState ){
         super.onCreate(savedInstanceState);
         QMUIStatusBarHelper.translucent(this);
         /**
@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Pause and resume reporting use the same flag, so the two calls stay paired.
         if(knowProtocolTip){
@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if(knowProtocolTip){
             MobclickAgent.onResume(this);

@@ -86,6 +86,19 @@ public abstract class LazyFragment
         return viewCreated && resumed && getUserVisibleHint();
     }
 
+    public void onCreateViewLazy(Bundle savedInstanceState) {
+        // 子类可重写，用 setContentView 设置视图
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState) {
+        onCreateViewLazy(savedInstanceState);
+    }
+
+    public void setContentView(View view) {
+        setRootView(view);
+    }
+
     public void onFirstLazyLoad() {
         // 子类可重写
     }

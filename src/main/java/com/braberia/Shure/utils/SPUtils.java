@@ -95,6 +95,19 @@ public class SPUtils {
         return preference;
     }
 
+    public static Object get(@NonNull Context context, @NonNull String key, @NonNull Object defaultObject) {
+        return getPreference(context, key, defaultObject);
+    }
+
+    public static boolean getBoolean(@NonNull Context context, @NonNull String key, boolean defaultObject) {
+        return getBoolean2(context, key, defaultObject);
+    }
+
+    @NonNull
+    public static String getString(@NonNull Context context, @NonNull String key) {
+        return getString2(context, key);
+    }
+
     @NonNull
     public static String getString2(@NonNull Context context, @NonNull String key) {
         return getStringWithDefault(context, key, "");

@@ -274,7 +274,7 @@ public class RankFragment extends LazyFragment {
         map.put("mode", modeKey);
         map.put("level", String.valueOf(level));
 
-        RequestHelper.request(new ResponseListener() {
+        networkManager.request(new ResponseListener() {
             @Override
             public void onResponse(String msg) {
                 binding.refreshLayout.setRefreshing(false);
@@ -310,15 +310,15 @@ public class RankFragment extends LazyFragment {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .W(R.mipmap.default_avatar)
-                .j(R.mipmap.default_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(200, 200)
-                .d();
+                .circleCrop();
         Glide.with(getContext())
                 .load(url)
                 .apply(options)
-                .A0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                         Log.w("Glide", "Load failed for: " + o, e);

@@ -1,0 +1,19 @@
+package com.braberia.Shure.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * View helpers.
+ */
+public class UIUtils {
+
+    /**
+     * Detaches the view from its parent, if it has one.
+     */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
