@@ -31,7 +31,7 @@ public class SchulteTestActivity extends AppCompatActivity {
                // onClick, on the main thread.
                for (int i=0;i<10000;i++){
                    for(int j=0;j<5;j++){
-                       KLog.a(helper.createRound().numbers);
+                       KLog.a(helper.createRound().options);
                    }
 
                    KLog.a("重置==");

@@ -1,9 +1,12 @@
 package com.braberia.Shure.fragment.tab;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.braberia.Shure.activity.SkillActivity;
 import com.braberia.Shure.base.LazyFragment;
 import com.braberia.Shure.databinding.FragmentHomeBinding;
+import com.braberia.Shure.test.SchulteTestActivity;
 
 /**
  * The Home tab: the entries to the practice, challenge and VIP screens.
@@ -20,6 +23,8 @@ public class HomeFragment extends LazyFragment {
     public void onCreateViewLazy(Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.btnHelp.setOnClickListener(v -> startActivity(new Intent(getContext(), SkillActivity.class)));
+        binding.btnTest.setOnClickListener(v -> startActivity(new Intent(getContext(), SchulteTestActivity.class)));
     }
 
     @Override
