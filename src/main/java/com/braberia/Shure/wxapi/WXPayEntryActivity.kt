@@ -44,7 +44,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     /**
      * 微信响应回调
-     * 将支付结果以广播形式发出
+     * 将支付结果以广播形式发出，并以 WXPayEvent 交给原生页面
      */
     override fun onResp(resp: BaseResp?) {
         if (resp == null) {
@@ -60,6 +60,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             // Falls back to an empty string so the extra is never null.
             action.putExtra("errStr", resp.errStr ?: "")
             sendBroadcast(action)
+            com.braberia.Shure.utils.EventUtils.post(com.braberia.Shure.event.WXPayEvent(resp.errCode))
         }
 
         // Non-payment responses send nothing but still close the activity.

@@ -1,9 +1,14 @@
 package com.braberia.Shure.fragment.tab;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.braberia.Shure.activity.LoginActivity;
+import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.base.LazyFragment;
 import com.braberia.Shure.databinding.FragmentHomeBinding;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.SPUtils;
 
 /**
  * The Home tab: the entries to the practice, challenge and VIP screens.
@@ -20,6 +25,15 @@ public class HomeFragment extends LazyFragment {
     public void onCreateViewLazy(Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.btnVIP.setOnClickListener(v -> openLoginOrVip());
+    }
+
+    private void openLoginOrVip() {
+        if (MatchUtils.isBlank(SPUtils.getString2(getContext(), "token"))) {
+            startActivity(new Intent(getContext(), LoginActivity.class));
+            return;
+        }
+        startActivity(new Intent(getContext(), VIPActivity.class));
     }
 
     @Override
