@@ -2,11 +2,14 @@ package com.braberia.Shure.fragment.tab;
 
 import android.content.Intent;
 import android.os.Bundle;
-
 import com.braberia.Shure.activity.SkillActivity;
 import com.braberia.Shure.base.LazyFragment;
 import com.braberia.Shure.databinding.FragmentHomeBinding;
 import com.braberia.Shure.test.SchulteTestActivity;
+import com.braberia.Shure.activity.LoginActivity;
+import com.braberia.Shure.activity.home.VIPActivity;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.SPUtils;
 
 /**
  * The Home tab: the entries to the practice, challenge and VIP screens.
@@ -25,6 +28,15 @@ public class HomeFragment extends LazyFragment {
         setContentView(binding.getRoot());
         binding.btnHelp.setOnClickListener(v -> startActivity(new Intent(getContext(), SkillActivity.class)));
         binding.btnTest.setOnClickListener(v -> startActivity(new Intent(getContext(), SchulteTestActivity.class)));
+        binding.btnVIP.setOnClickListener(v -> openLoginOrVip());
+    }
+
+    private void openLoginOrVip() {
+        if (MatchUtils.isBlank(SPUtils.getString2(getContext(), "token"))) {
+            startActivity(new Intent(getContext(), LoginActivity.class));
+            return;
+        }
+        startActivity(new Intent(getContext(), VIPActivity.class));
     }
 
     @Override
