@@ -29,7 +29,7 @@ import com.braberia.Shure.event.BreakSuccessEvent;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.utils.DensityUtils;
-import com.braberia.Shure.utils.EmptyUtils;
+import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class AdvanceActivity extends BaseActivity {
         // this, every tile would be added a second time.
         items.clear();
         JSONArray array = WemApplication.getInstance().getModeConfigArray();
-        if (!EmptyUtils.isEmpty(array)) {
+        if (!MatchUtils.isEmpty(array)) {
             for (int i = 0; i < array.size(); i++) {
                 JSONObject info = array.getJSONObject(i);
                 // Colours repeat by position: entries 4 to 7 reuse colours 0 to 3.

@@ -31,23 +31,23 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.mob.MobSDK;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
-import com.braberia.Shure.dialog.MessageDialog;
-import com.braberia.Shure.dialog.OnItemClickListener;
+import com.braberia.Shure.alertview.AlertView;
+import com.braberia.Shure.alertview.OnItemClickListener;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.event.WxPayEvent;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.custom.recycler.SpacesItemDecoration;
-import com.braberia.Shure.http.HttpCallback;
-import com.braberia.Shure.util.DensityUtils;
-import com.braberia.Shure.util.EmptyUtils;
-import com.braberia.Shure.util.ToastUtils;
+import com.braberia.Shure.listener.ResponseListener;
+import com.braberia.Shure.utils.DensityUtils;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.ToastUtils;
 import com.braberia.Shure.util.WxPayHelper;
 import com.braberia.Shure.model.AppParam;
 import com.braberia.Shure.model.Member;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,14 +98,14 @@ public class AgentActivity extends BaseActivity {
         initRecyclerView();
         loadData();
         Member member = WemApplication.getInstance().getMember();
-        if (!EmptyUtils.isEmpty(member)) {
+        if (!MatchUtils.isEmpty(member)) {
             if (member.isForeverVIP()) {
                 tvCurrVIP.setText("当前等级：永久会员");
             } else if (member.isVIP()) {
                 // The VIP expiry is shown only when the date string is longer than 10 characters,
                 // and only its first 10 characters are used. Otherwise the label keeps its layout
                 // text.
-                if(!EmptyUtils.isEmpty(member.getVipValidDate())&&member.getVipValidDate().length()>10)
+                if(!MatchUtils.isEmpty(member.getVipValidDate())&&member.getVipValidDate().length()>10)
                     tvCurrVIP.setText("当前等级：普通会员 " + member.getVipValidDate().substring(0, 10) + "到期");
             } else {
                 tvCurrVIP.setText("当前等级：普通用户");
@@ -178,7 +178,7 @@ public class AgentActivity extends BaseActivity {
         paramsMap.put("content", adapter.getItem(position).getString("name") + "");
         // The device brand is sent as the channel.
         paramsMap.put("channel", Build.BRAND);
-        apiClient.postData(new HttpCallback() {
+        apiClient.postData(new ResponseListener() {
             @Override
             public void onFailure(String errorMsg) {
                 Logger.d("onFailure" + errorMsg);
@@ -194,13 +194,13 @@ public class AgentActivity extends BaseActivity {
                 String prepayId = map.get("prepayId") + "";
                 // A prepay id starts the WeChat payment. Otherwise a dialog offers the service
                 // account instead.
-                if (!EmptyUtils.isEmpty(prepayId)) {
+                if (!MatchUtils.isEmpty(prepayId)) {
                     Logger.d("========" + prepayId);
                     wxPayHelper.sendReq(prepayId);
                 } else {
-                    new MessageDialog("提示",
+                    new AlertView("提示",
                             "暂时无法直接购买，请微信联系客服购买VIP\nwx_service_demo", null, null,
-                            new String[]{"复制微信号"}, getContext(), MessageDialog.DialogType.Alert, new OnItemClickListener() {
+                            new String[]{"复制微信号"}, getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object data, int i) {
                             //获取剪贴板管理器：
@@ -244,8 +244,8 @@ public class AgentActivity extends BaseActivity {
             // Member info is refreshed from the server without waiting, so the dialog can appear
             // before the label changes.
             loadMemberInfo();
-            new MessageDialog("提示", "恭喜您已购买成功！", null, null,
-                    new String[]{"确定"}, getContext(), MessageDialog.DialogType.Alert, new OnItemClickListener() {
+            new AlertView("提示", "恭喜您已购买成功！", null, null,
+                    new String[]{"确定"}, getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object obj, int position) {
                 }
@@ -259,7 +259,7 @@ public class AgentActivity extends BaseActivity {
      */
     private void loadData() {
         Map<String, String> params = new HashMap<>();
-        apiClient.getData(new HttpCallback() {
+        apiClient.getData(new ResponseListener() {
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtils.showLong(getContext(), errorMsg);
@@ -269,10 +269,10 @@ public class AgentActivity extends BaseActivity {
             public void onSuccess(Map<?, ?> map) {
                 super.onSuccess(map);
                 List<JSONObject> lis = new ArrayList<>();
-                if (!EmptyUtils.isEmpty(map)) {
+                if (!MatchUtils.isEmpty(map)) {
                     // The cast assumes "list" holds a JSONArray.
                     JSONArray jsonArray = (JSONArray) map.get("list");
-                    if (!EmptyUtils.isEmpty(jsonArray)) {
+                    if (!MatchUtils.isEmpty(jsonArray)) {
                         for (int i = 0; i < jsonArray.size(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             lis.add(object);
@@ -291,7 +291,7 @@ public class AgentActivity extends BaseActivity {
 
     private void loadMemberInfo() {
         Map<String, String> params = new HashMap<>();
-        apiClient.getData(new HttpCallback() {
+        apiClient.getData(new ResponseListener() {
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtils.showLong(getContext(), errorMsg);
@@ -300,7 +300,7 @@ public class AgentActivity extends BaseActivity {
             @Override
             public void onSuccess(Map<?, ?> map) {
                 super.onSuccess(map);
-                if (!EmptyUtils.isEmpty(map)) {
+                if (!MatchUtils.isEmpty(map)) {
                     JSONObject object = (JSONObject) map.get("member");
                     final Member member = new Member(object, getContext());
                     // The member is stored on the application so other screens see the new VIP
@@ -322,7 +322,7 @@ public class AgentActivity extends BaseActivity {
         OnekeyShare oks = new OnekeyShare();
         AppParam appParam = WemApplication.getInstance().getAppParam();
         // Without app params nothing is shared, and the OnekeyShare built above is dropped.
-        if (EmptyUtils.isEmpty(appParam)) {
+        if (MatchUtils.isEmpty(appParam)) {
             return;
         }
         // The update URL is used both as the title link and as the shared link.

@@ -1,6 +1,6 @@
 package com.braberia.Shure.activity;
 
-import lib.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -33,8 +33,8 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.e.e;
-import com.qmuiteam.qmui.e.m;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.adapter.SegmentPagerAdapter;
 import com.braberia.Shure.base.BaseActivity;
@@ -49,11 +49,11 @@ import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.ProfitCalendarLinearLayoutDecoration;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.entity.MyTabEntity;
-import com.braberia.Shure.utils.DateUtil;
+import com.braberia.Shure.utils.DateUtils;
 import com.braberia.Shure.utils.DensityUtils;
-import com.braberia.Shure.utils.EmptyUtils;
+import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.ScreenUtils;
-import com.braberia.Shure.utils.SpUtils;
+import com.braberia.Shure.utils.SPUtils;
 import com.braberia.Shure.utils.ToastUtils;
 import com.braberia.Shure.fragment.EmptyFragment;
 import com.braberia.Shure.model.TRecord;
@@ -143,7 +143,7 @@ public class AnalyseActivity extends BaseActivity {
         //修改状态栏高度
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
 
-        params.height = m.getStatusbarHeight(getContext()) ;
+        params.height = QMUIStatusBarHelper.getStatusbarHeight(getContext()) ;
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -171,13 +171,13 @@ public class AnalyseActivity extends BaseActivity {
 
     private void loadData(){
 
-        List<TRecord> todayList = new Select().from(TRecord.class).where("date == '" + DateUtil.getCurrentDate() + "'").execute();
+        List<TRecord> todayList = new Select().from(TRecord.class).where("date == '" + DateUtils.getCurrentDate() + "'").execute();
         // Counts only rows whose date column equals today's date string.
-        int todayCount = new Select().from(TRecord.class).where("date == '" + DateUtil.getCurrentDate() + "'").count();
-        Logger.d("===TAG===sql",new Select().from(TRecord.class).where("date == '" + DateUtil.getCurrentDate() + "'").toCountSql());
+        int todayCount = new Select().from(TRecord.class).where("date == '" + DateUtils.getCurrentDate() + "'").count();
+        Logger.d("===TAG===sql",new Select().from(TRecord.class).where("date == '" + DateUtils.getCurrentDate() + "'").toCountSql());
         Logger.d("===TAG===todayCount",todayCount);
 
-        int targetDayCount = (int)SpUtils.get(getContext(),"targetDayCount",10);
+        int targetDayCount = (int)SPUtils.get(getContext(),"targetDayCount",10);
 
 
         // Multiplying by 100.0 forces floating division, so the result rounds instead of
@@ -261,29 +261,29 @@ public class AnalyseActivity extends BaseActivity {
         String endDate = tvEndDate.getText().toString();
         // Each picker calls this after its own selection, so nothing happens until both dates have
         // text.
-        if(EmptyUtils.isEmpty(startDate) || EmptyUtils.isEmpty(endDate) ) return;
+        if(MatchUtils.isEmpty(startDate) || MatchUtils.isEmpty(endDate) ) return;
 
 
-        Logger.d("===TAG===", DateUtil.getDiffDays(startDate,endDate));
+        Logger.d("===TAG===", DateUtils.getDiffDays(startDate,endDate));
 
 
         // The shown count is diff + 1. A diff of 30 still passes and yields 31 days, while 31 or
         // more is rejected with a toast.
-        if(DateUtil.getDiffDays(startDate,endDate) >= 31){
+        if(DateUtils.getDiffDays(startDate,endDate) >= 31){
             ToastUtils.showShort(getContext(),"最多查询31天");
             return;
         }
 
 
-        Date startDateObj = DateUtil.getDateFromString(startDate,"yyyy-MM-dd");
-        Date endDateObj = DateUtil.getDateFromString(endDate,"yyyy-MM-dd");
+        Date startDateObj = DateUtils.getDateFromString(startDate,"yyyy-MM-dd");
+        Date endDateObj = DateUtils.getDateFromString(endDate,"yyyy-MM-dd");
 
         if(startDateObj.after(endDateObj)){
             ToastUtils.showShort(getContext(),"开始时间不能大于结束时间");
             return;
         }
 
-        tvDateSelectCount.setText((DateUtil.getDiffDays(startDate,endDate)+1) + "");
+        tvDateSelectCount.setText((DateUtils.getDiffDays(startDate,endDate)+1) + "");
 
         // The list is cleared only after every check passes. A rejected range keeps the previous
         // dates and charts.
@@ -294,7 +294,7 @@ public class AnalyseActivity extends BaseActivity {
         // adding the first date not before the end. For example, the 1st to the 3rd gives the 1st,
         // 2nd and 3rd.
         while(addDate== null || addDate.before(endDateObj)){
-            addDate = DateUtil.getDateAdd(startDateObj,toAdd);
+            addDate = DateUtils.getDateAdd(startDateObj,toAdd);
             dateList.add(addDate);
             toAdd++;
         }
@@ -335,7 +335,7 @@ public class AnalyseActivity extends BaseActivity {
                 // Three kinds of item reach this method. A "title" item is a weekday header, a
                 // "date" item is a day cell, and an empty object is a blank padding cell shown in
                 // plain grey.
-                if(!EmptyUtils.isEmpty(item.get("title"))){
+                if(!MatchUtils.isEmpty(item.get("title"))){
 
                     params.height = DensityUtils.dp2px(getContext(),25);
                     layoutContainer.setBackgroundColor(Color.parseColor("#b5b5b5"));
@@ -347,7 +347,7 @@ public class AnalyseActivity extends BaseActivity {
                 }else {
                     // Day cells are square. Header cells are a fixed 25dp tall.
                     params.height = params.width;
-                    if(!EmptyUtils.isEmpty(item.get("date"))){
+                    if(!MatchUtils.isEmpty(item.get("date"))){
                         tvWeekHeader.setVisibility(View.GONE);
                         tvDate.setVisibility(View.VISIBLE);
                         tvDay.setVisibility(View.VISIBLE);
@@ -364,8 +364,8 @@ public class AnalyseActivity extends BaseActivity {
                         }
 
                         Date date = item.getDate("date");
-                        tvDate.setText(DateUtil.getFormatDateTime(date,"yyyy年MM月"));
-                        tvDay.setText(DateUtil.getFormatDateTime(date,"d") );
+                        tvDate.setText(DateUtils.getFormatDateTime(date,"yyyy年MM月"));
+                        tvDay.setText(DateUtils.getFormatDateTime(date,"d") );
                     }else {
                         layoutContainer.setBackgroundColor(Color.parseColor("#eaeaea"));
                     }
@@ -390,7 +390,7 @@ public class AnalyseActivity extends BaseActivity {
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         try {
-            if(!EmptyUtils.isEmpty(tvEndDate.getText())){
+            if(!MatchUtils.isEmpty(tvEndDate.getText())){
                 // A parse failure is only logged, and the picker then opens on today.
                 selectedDate.setTime(simpleDateFormat.parse(tvEndDate.getText().toString()));
             }
@@ -457,7 +457,7 @@ public class AnalyseActivity extends BaseActivity {
 
             }
         });
-        if(e.isTablet(getContext())){
+        if(QMUIDisplayHelper.isTablet(getContext())){
             slideTabLayout.setTabSpaceEqual(true);
         }else {
             slideTabLayout.setTabSpaceEqual(false);
@@ -602,7 +602,7 @@ public class AnalyseActivity extends BaseActivity {
 
         //这需要实现 xxxx-xx-xx 的格式
         try {
-            if(!EmptyUtils.isEmpty(tvStartDate.getText() )){
+            if(!MatchUtils.isEmpty(tvStartDate.getText() )){
                 // A parse failure is only logged, and the picker then opens on today.
                 selectedDate.setTime(simpleDateFormat.parse(tvStartDate.getText().toString()));
             }
@@ -648,25 +648,25 @@ public class AnalyseActivity extends BaseActivity {
         int index = tabLayoutDate.getCurrentTab();
 
 
-        Date today = DateUtil.getDate();
+        Date today = DateUtils.getDate();
 
         // Index 4 ("自定义") adds nothing and leaves the list empty. The date tab listener never
         // calls this for position 4; applyDateRange fills the list instead.
         if(index <3){
             //7,14,30
             for (int i = nums[index]-1; i>=0; i--){
-                Date day = DateUtil.getDateAdd(today,-i);
+                Date day = DateUtils.getDateAdd(today,-i);
                 dateList.add(day);
             }
         }else if(index == 3){
             //本月
-            Date monthDay = DateUtil.getFirstDayDateOfMonth(today);
+            Date monthDay = DateUtils.getFirstDayDateOfMonth(today);
             int toAdd = 0;
             Date addDate = null;
             // Collects dates from the first of the month up to and including the first date not
             // before today. On the 1st this still adds one entry.
             while(addDate== null || addDate.before(today)){
-                addDate = DateUtil.getDateAdd(monthDay,toAdd);
+                addDate = DateUtils.getDateAdd(monthDay,toAdd);
                 dateList.add(addDate);
                 toAdd++;
             }
@@ -684,7 +684,7 @@ public class AnalyseActivity extends BaseActivity {
         String startDate = sdf.format(dateList.get(0));
         // The upper bound is the day after the last date. A createTime later on the last day still
         // sorts below it in string comparison, so that whole day is counted.
-        String endDate = sdf.format(DateUtil.getDateAdd(dateList.get(dateList.size()-1),1));
+        String endDate = sdf.format(DateUtils.getDateAdd(dateList.get(dateList.size()-1),1));
 
 
         //首先请求数据
@@ -695,7 +695,7 @@ public class AnalyseActivity extends BaseActivity {
                 .orderBy("createTime").execute();
 
 
-        if(!EmptyUtils.isEmpty(todayList)){
+        if(!MatchUtils.isEmpty(todayList)){
             Logger.d("===TAG===",todayList.size());
         }
 

@@ -31,25 +31,25 @@ import com.alibaba.fastjson.JSONObject;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.braberia.Shure.R;
-import com.braberia.Shure.ad.AdLoader;
-import com.braberia.Shure.audio.VolumeController;
+import com.braberia.Shure.ttad.TTAdFullScreenUtils;
+import com.braberia.Shure.utils.VolumeController;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.custom.recycler.SpacesItemDecoration;
-import com.braberia.Shure.dialog.MessageDialog;
-import com.braberia.Shure.dialog.OnItemClickListener;
+import com.braberia.Shure.alertview.AlertView;
+import com.braberia.Shure.alertview.OnItemClickListener;
 import com.braberia.Shure.helper.GameRecordHelper;
 import com.braberia.Shure.model.TRecord;
-import com.braberia.Shure.utils.ChannelUtil;
+import com.braberia.Shure.utils.AppUtils;
 import com.braberia.Shure.utils.DensityUtils;
-import com.braberia.Shure.utils.EmptyUtils;
-import com.braberia.Shure.utils.GameNavigator;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.GameUtils;
 import com.braberia.Shure.utils.ScreenUtils;
-import com.braberia.Shure.utils.SpUtils;
+import com.braberia.Shure.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import util.log.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -227,8 +227,8 @@ public class ColorModeActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        int styleMode = (int)SpUtils.get(getContext(), "STYLE_MODE", 0);
-        MobclickAgent.onEvent(getContext(), "styleMode" + styleMode, ChannelUtil.getChannel(getContext()));
+        int styleMode = (int)SPUtils.get(getContext(), "STYLE_MODE", 0);
+        MobclickAgent.onEvent(getContext(), "styleMode" + styleMode, AppUtils.getChannel(getContext()));
         int spacing = 0;
         // Style 1 draws white tiles with black text and a 1 dp gap. Style 0 uses per-cell colours
         // with no gap.
@@ -268,7 +268,7 @@ public class ColorModeActivity extends BaseActivity {
                 }
                 boolean isMiss = false;
                 // A bean without an isMiss key counts as not found.
-                if (!EmptyUtils.isEmpty(bean.get("isMiss"))) {
+                if (!MatchUtils.isEmpty(bean.get("isMiss"))) {
                     isMiss = bean.getBoolean("isMiss");
                 }
                 if (isMiss) {
@@ -289,7 +289,7 @@ public class ColorModeActivity extends BaseActivity {
                     return;
                 }
                 boolean isMiss = false;
-                if (!EmptyUtils.isEmpty(bean.get("isMiss"))) {
+                if (!MatchUtils.isEmpty(bean.get("isMiss"))) {
                     isMiss = bean.getBoolean("isMiss");
                 }
                 boolean isTarget = false;
@@ -333,10 +333,10 @@ public class ColorModeActivity extends BaseActivity {
                         //保存数据
                         saveRecord();
                         //判断会员,判断次数
-                        boolean isVip = (boolean)SpUtils.get(getContext(), "isVIP", false);
-                        String data = "" + SpUtils.get(getContext(), "data", "");
+                        boolean isVip = (boolean)SPUtils.get(getContext(), "isVIP", false);
+                        String data = "" + SPUtils.get(getContext(), "data", "");
                         JSONObject jsonRoot = new JSONObject();
-                        if (!EmptyUtils.isEmpty(data)) {
+                        if (!MatchUtils.isEmpty(data)) {
                             Logger.json(data);
                             jsonRoot = JSON.parseObject(data);
                         }
@@ -350,7 +350,7 @@ public class ColorModeActivity extends BaseActivity {
                         if (!isVip && jsonArray.size() > 10) { //看视频
                             // On this path the result panel appears only once the ad callback
                             // fires.
-                            new AdLoader(ColorModeActivity.this).loadFullScreenVideoAd(new AdLoader.FullScreenAdCallback() {
+                            new TTAdFullScreenUtils(ColorModeActivity.this).loadFullScreenVideoAd(new TTAdFullScreenUtils.FullScreenAdCallback() {
                                 @Override
                                 public void onFullScreen() {
                                     Logger.d("完成视频=======");
@@ -370,8 +370,8 @@ public class ColorModeActivity extends BaseActivity {
     private void initAudio() {
         vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         // Sound and vibration default to on when no preference is stored.
-        soundEnabled = (boolean)SpUtils.get(this, "isCheckSound", true);
-        vibrateEnabled = (boolean)SpUtils.get(this, "isCheckVibrator", true);
+        soundEnabled = (boolean)SPUtils.get(this, "isCheckSound", true);
+        vibrateEnabled = (boolean)SPUtils.get(this, "isCheckVibrator", true);
         AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         volumeController = new VolumeController(this);
@@ -407,12 +407,12 @@ public class ColorModeActivity extends BaseActivity {
         Logger.d("===TAG===saveData", maskCountdown);
         GameRecordHelper gameRecordHelper = new GameRecordHelper(getContext());
         gameRecordHelper.saveData(gridSize, mode, tvTimer.getText().toString(), (int)t);
-        boolean isVip = (boolean)SpUtils.get(getContext(), "isVIP", false);
+        boolean isVip = (boolean)SPUtils.get(getContext(), "isVIP", false);
         if (!isVip) {
             // Each finished round costs a non-VIP user one free play. With no stored value, the
             // count becomes -1.
-            int free = (int)SpUtils.get(getContext(), "freeTimes", 0) - 1;
-            SpUtils.put(getContext(), "freeTimes", free);
+            int free = (int)SPUtils.get(getContext(), "freeTimes", 0) - 1;
+            SPUtils.put(getContext(), "freeTimes", free);
         }
     }
 
@@ -423,11 +423,11 @@ public class ColorModeActivity extends BaseActivity {
     private void showResult() {
         gameOverView.setVisibility(View.VISIBLE);
         tvCurrTime.setText("当前用时 " + tvTimer.getText());
-        TRecord trecord = GameNavigator.getBest(getContext(), gridSize, mode);
+        TRecord trecord = GameUtils.getBest(getContext(), gridSize, mode);
         tvBestTimer.setText("最佳用时 " + trecord.getTime());
         tvNextNum.setText("结果：");
-        int user = GameNavigator.formatTurnSecond(tvTimer.getText().toString());
-        String grade = GameNavigator.getGrade(getContext(), gridSize, user);
+        int user = GameUtils.formatTurnSecond(tvTimer.getText().toString());
+        String grade = GameUtils.getGrade(getContext(), gridSize, user);
         tvGrade.setText("成绩评分：" + grade);
     }
 
@@ -449,7 +449,7 @@ public class ColorModeActivity extends BaseActivity {
         } else {
             tvContent.setVisibility(View.GONE);
         }
-        int age = (int)SpUtils.get(getContext(), "userAge", 0);
+        int age = (int)SPUtils.get(getContext(), "userAge", 0);
         // An age of 0 means none is stored, so the prompt is shown.
         if (age == 0) {
             tvAgeTip.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class ColorModeActivity extends BaseActivity {
         initMaskTimer();
         startTimer();
 
-        JSONObject root = GameNavigator.initPick(getContext(), gridSize);
+        JSONObject root = GameUtils.initPick(getContext(), gridSize);
         List<String> dataList = new ArrayList<>();
         JSONArray jsonArray = root.getJSONArray("list");
         JSONArray otherList = root.getJSONArray("otherList");
@@ -487,7 +487,7 @@ public class ColorModeActivity extends BaseActivity {
         tvNextNum.setText("剩余的元素：" + (totalTargets-remainingItems.size()) + "/" + totalTargets);
         // Shuffling spreads targets and distractors over random cells.
         Collections.shuffle(dataList);
-        List<JSONObject> colorList = GameNavigator.initColor(getContext(), gridSize);
+        List<JSONObject> colorList = GameUtils.initColor(getContext(), gridSize);
         List<JSONObject> list = new ArrayList<>();
         // At most gridSize × gridSize cells are filled, and colorList needs an entry for each
         // filled cell.
@@ -549,12 +549,12 @@ public class ColorModeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnReStart:
-                boolean isVip = (boolean)SpUtils.get(getContext(), "isVIP", false);
+                boolean isVip = (boolean)SPUtils.get(getContext(), "isVIP", false);
                 // A missing freeTimes counts as 0, so a non-VIP user with no stored count is
                 // blocked.
-                if (!isVip && (int)SpUtils.get(getContext(), "freeTimes", 0) <= 0) {
+                if (!isVip && (int)SPUtils.get(getContext(), "freeTimes", 0) <= 0) {
                     String[] items = {"确定"};
-                    new MessageDialog("提示", "免费体验次数已用完，请开通会员", "取消", null, items, this, MessageDialog.DialogType.Alert, new OnItemClickListener() {
+                    new AlertView("提示", "免费体验次数已用完，请开通会员", "取消", null, items, this, AlertView.DialogType.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object object, int position) {
                             // Position 0 is the single "确定" item.

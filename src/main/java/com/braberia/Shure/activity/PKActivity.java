@@ -38,21 +38,20 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.braberia.Shure.R;
-import com.braberia.Shure.a.MessageDialog;
-import com.braberia.Shure.a.MessageDialog.DialogType;
-import com.braberia.Shure.a.OnItemClickListener;
+import com.braberia.Shure.alertview.AlertView;
+import com.braberia.Shure.alertview.OnItemClickListener;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.custom.recycler.SpacesItemDecoration;
-import com.braberia.Shure.d.VolumeController;
-import com.braberia.Shure.e.AdLoader;
-import com.braberia.Shure.f.ChannelUtil;
-import com.braberia.Shure.f.DensityUtils;
-import com.braberia.Shure.f.EmptyUtils;
-import com.braberia.Shure.f.GameNavigator;
-import com.braberia.Shure.f.ScreenUtils;
-import com.braberia.Shure.f.SpUtils;
+import com.braberia.Shure.utils.VolumeController;
+import com.braberia.Shure.ttad.TTAdFullScreenUtils;
+import com.braberia.Shure.utils.AppUtils;
+import com.braberia.Shure.utils.DensityUtils;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.GameUtils;
+import com.braberia.Shure.utils.ScreenUtils;
+import com.braberia.Shure.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -242,12 +241,12 @@ public class PKActivity extends BaseActivity {
     //endregion
 
     private List<String> loadNumbers(){
-        return GameNavigator.initNum(getContext(), gridSize);
+        return GameUtils.initNum(getContext(), gridSize);
     }
 
     private void initRecyclerView() {
-        int styleMode = (int) SpUtils.get(this, "STYLE_MODE", 0);
-        MobclickAgent.onEvent(this, "styleMode" + styleMode, ChannelUtil.getChannel(this));
+        int styleMode = (int) SPUtils.get(this, "STYLE_MODE", 0);
+        MobclickAgent.onEvent(this, "styleMode" + styleMode, AppUtils.getChannel(this));
         // 网格间距
         int margin = 0;
         if (styleMode == 1) {
@@ -302,7 +301,7 @@ public class PKActivity extends BaseActivity {
                 // isMiss is set to true only when checkMiss is on, and a tapped cell then shows
                 // blank. The emptiness check runs before getBoolean because a missing key would
                 // give a null Boolean.
-                if (!EmptyUtils.isEmpty(item.get("isMiss")) && item.getBoolean("isMiss")) {
+                if (!MatchUtils.isEmpty(item.get("isMiss")) && item.getBoolean("isMiss")) {
                     titleItem.setText("");
                 } else {
                     titleItem.setText(item.getString("title") + "");
@@ -359,10 +358,10 @@ public class PKActivity extends BaseActivity {
                         saveGameRecord();
 
                         // 判断是否VIP
-                        boolean isVIP = (boolean) SpUtils.get(getContext(), "isVIP", false);
-                        String routeData = SpUtils.get(getContext(), "data", "")+"";
+                        boolean isVIP = (boolean) SPUtils.get(getContext(), "isVIP", false);
+                        String routeData = SPUtils.get(getContext(), "data", "")+"";
                         JSONObject unfinishedList = new JSONObject();
-                        if (!EmptyUtils.isEmpty(routeData)) {
+                        if (!MatchUtils.isEmpty(routeData)) {
                             Logger.json(routeData);
 
                             unfinishedList = JSON.parseObject(routeData);
@@ -376,7 +375,7 @@ public class PKActivity extends BaseActivity {
                             list = unfinishedList.getJSONArray(key);
                         }
                         if (!isVIP && list.size() > 10) {
-                            new AdLoader(getContext()).loadFullScreenVideoAd(new AdLoader.FullScreenAdCallback() {
+                            new TTAdFullScreenUtils(getContext()).loadFullScreenVideoAd(new TTAdFullScreenUtils.FullScreenAdCallback() {
                                 @Override
                                 public void onFullScreen() {
                                     Logger.d("完成视频=======");
@@ -416,7 +415,7 @@ public class PKActivity extends BaseActivity {
                     titleItem.setBackgroundColor(Color.WHITE);
                     titleItem.setTextColor(Color.BLACK);
                 }
-                if (!EmptyUtils.isEmpty(item.get("isMiss")) && item.getBoolean("isMiss")) {
+                if (!MatchUtils.isEmpty(item.get("isMiss")) && item.getBoolean("isMiss")) {
                     titleItem.setText("");
                 } else {
                     titleItem.setText(item.getString("title") + "");
@@ -467,10 +466,10 @@ public class PKActivity extends BaseActivity {
                         saveGameRecord();
 
                         // 判断是否VIP
-                        boolean isVIP = (boolean) SpUtils.get(getContext(), "isVIP", false);
-                        String routeData = SpUtils.get(getContext(), "data", "") + "";
+                        boolean isVIP = (boolean) SPUtils.get(getContext(), "isVIP", false);
+                        String routeData = SPUtils.get(getContext(), "data", "") + "";
                         JSONObject unfinishedList = new JSONObject();
-                        if (!EmptyUtils.isEmpty(routeData)) {
+                        if (!MatchUtils.isEmpty(routeData)) {
                             Logger.json(routeData);
 
                             unfinishedList = JSON.parseObject(routeData);
@@ -481,7 +480,7 @@ public class PKActivity extends BaseActivity {
                             list = unfinishedList.getJSONArray(key);
                         }
                         if (!isVIP && list.size() > 10) {
-                            new AdLoader(getContext()).loadFullScreenVideoAd(new AdLoader.FullScreenAdCallback() {
+                            new TTAdFullScreenUtils(getContext()).loadFullScreenVideoAd(new TTAdFullScreenUtils.FullScreenAdCallback() {
                                 @Override
                                 public void onFullScreen() {
                                     Logger.d("完成视频=======");
@@ -516,8 +515,8 @@ public class PKActivity extends BaseActivity {
 
     private void initAudio() {
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-        soundEnabled = (boolean) SpUtils.get(this, "isCheckSound", true);
-        vibrateEnabled = (boolean) SpUtils.get(this, "isCheckVibrator", true);
+        soundEnabled = (boolean) SPUtils.get(this, "isCheckSound", true);
+        vibrateEnabled = (boolean) SPUtils.get(this, "isCheckVibrator", true);
 
         AudioManager audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
         //获取对应的流的最大音量
@@ -544,13 +543,13 @@ public class PKActivity extends BaseActivity {
      * free play, and the count has no lower bound; a restart is refused once it is 0 or below.
      */
     private void saveGameRecord() {
-        GameNavigator.saveData(getContext(), gridSize, mode, tvTimer.getText().toString());
+        GameUtils.saveData(getContext(), gridSize, mode, tvTimer.getText().toString());
         // 判断是否VIP
-        boolean isVIP = (boolean) SpUtils.get(getContext(), "isVIP", false);
+        boolean isVIP = (boolean) SPUtils.get(getContext(), "isVIP", false);
         if (!isVIP) {
-            int freeTimes = (int) SpUtils.get(getContext(), "freeTimes", 0);
+            int freeTimes = (int) SPUtils.get(getContext(), "freeTimes", 0);
             freeTimes--;
-            SpUtils.put(getContext(), "freeTimes", freeTimes);
+            SPUtils.put(getContext(), "freeTimes", freeTimes);
         }
     }
 
@@ -599,7 +598,7 @@ public class PKActivity extends BaseActivity {
         // The shuffle works in place on filterNums, but the pending lists were copied above, so it
         // only changes where numbers sit on the grid, never the order players must tap them in.
         Collections.shuffle(filterNums);
-        List<JSONObject> colorData = GameNavigator.initColor(getContext(), gridSize);
+        List<JSONObject> colorData = GameUtils.initColor(getContext(), gridSize);
         //初始化数据
         for (int i = 0; i < gridSize * gridSize; i++) {
             if (filterNums.size() > i) {
@@ -618,7 +617,7 @@ public class PKActivity extends BaseActivity {
         // A second shuffle and a fresh colour set give the second player a different layout of the
         // same numbers, so both race through an identical target order.
         Collections.shuffle(filterNums);
-        List<JSONObject> colorData2 = GameNavigator.initColor(getContext(), gridSize);
+        List<JSONObject> colorData2 = GameUtils.initColor(getContext(), gridSize);
         //初始化数据
         for (int i = 0; i < gridSize * gridSize; i++) {
             if (filterNums.size() > i) {
@@ -649,7 +648,7 @@ public class PKActivity extends BaseActivity {
         loadData();
         // checkMiss is read here, before any tap can arrive, so tap handling always sees the
         // stored setting.
-        checkMiss = (boolean) SpUtils.get(this, "isCheckMiss", false);
+        checkMiss = (boolean) SPUtils.get(this, "isCheckMiss", false);
     }
 
     @Override
@@ -683,12 +682,12 @@ public class PKActivity extends BaseActivity {
             case R.id.btnReStart2:
                 // For non-VIP users with no free plays left, a restart is blocked; choosing the
                 // dialog's first button opens the VIP page.
-                boolean isVIP = (boolean) SpUtils.get(getContext(), "isVIP", false);
+                boolean isVIP = (boolean) SPUtils.get(getContext(), "isVIP", false);
                 if (!isVIP) {
-                    int freeTimes = (int) SpUtils.get(getContext(), "freeTimes", 0);
+                    int freeTimes = (int) SPUtils.get(getContext(), "freeTimes", 0);
                     if (freeTimes <= 0) {
-                        new MessageDialog("提示", "免费体验次数已用完，请开通会员", "取消", null, new String[]{"确定"},
-                                getContext(), DialogType.Alert, new OnItemClickListener() {
+                        new AlertView("提示", "免费体验次数已用完，请开通会员", "取消", null, new String[]{"确定"},
+                                getContext(), AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object object, int i) {
                                 if(i == 0) startAnimActivity(new Intent(getContext(), VIPActivity.class));

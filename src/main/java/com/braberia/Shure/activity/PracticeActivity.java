@@ -1,6 +1,6 @@
 package com.braberia.Shure.activity;
 
-import lib.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -41,13 +41,13 @@ import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.custom.VipDialog;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
-import com.braberia.Shure.util.ChannelUtil;
-import com.braberia.Shure.util.DensityUtils;
-import com.braberia.Shure.util.EmptyUtils;
-import com.braberia.Shure.util.GameNavigator;
-import com.braberia.Shure.util.RandomUtil;
-import com.braberia.Shure.util.ScreenUtils;
-import com.braberia.Shure.util.SpUtils;
+import com.braberia.Shure.utils.AppUtils;
+import com.braberia.Shure.utils.DensityUtils;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.GameUtils;
+import com.braberia.Shure.utils.RandomUtil;
+import com.braberia.Shure.utils.ScreenUtils;
+import com.braberia.Shure.utils.SPUtils;
 import com.braberia.Shure.fragment.EmptyFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -319,11 +319,11 @@ public class PracticeActivity extends BaseActivity {
         // Keys not handled here leave the list empty, which gives an empty grid.
         if (key.equals("num")) {
             list.clear();
-            list = GameNavigator.initNum(this, count);
+            list = GameUtils.initNum(this, count);
         }
         if (key.equals("pick")) {
             list.clear();
-            JSONObject params = GameNavigator.initPick(this, count);
+            JSONObject params = GameUtils.initPick(this, count);
             JSONArray array1 = params.getJSONArray("list");
             JSONArray array2 = params.getJSONArray("otherList");
             for (int i = 0; i < array1.size(); i++) {
@@ -336,10 +336,10 @@ public class PracticeActivity extends BaseActivity {
             Collections.shuffle(list);
         } else if (key.equals("letter")) {
             list.clear();
-            list = GameNavigator.initLetter(this, count);
+            list = GameUtils.initLetter(this, count);
         } else if (key.equals("poem")) {
             list.clear();
-            JSONObject params = GameNavigator.initPoem(this, count);
+            JSONObject params = GameUtils.initPoem(this, count);
             JSONArray array1 = params.getJSONArray("list");
             for (int i = 0; i < array1.size(); i++) {
                 list.add(array1.getString(i));
@@ -358,7 +358,7 @@ public class PracticeActivity extends BaseActivity {
             list.add(18, "");
         } else if (key.equals("idiom")) {
             list.clear();
-            JSONObject params = GameNavigator.initIdiom(this, count);
+            JSONObject params = GameUtils.initIdiom(this, count);
             JSONArray array1 = params.getJSONArray("list");
             for (int i = 0; i < array1.size(); i++) {
                 list.add(array1.getString(i));
@@ -366,7 +366,7 @@ public class PracticeActivity extends BaseActivity {
         } else if (key.equals("calculate")) {
             list.clear();
             int currentLevel = getCurrentLevelIndex();
-            JSONObject params = GameNavigator.initCalculate(this, currentLevel, count);
+            JSONObject params = GameUtils.initCalculate(this, currentLevel, count);
             JSONArray array1 = params.getJSONArray("list");
             for (int i = 0; i < array1.size(); i++) {
                 list.add(array1.getString(i));
@@ -380,10 +380,10 @@ public class PracticeActivity extends BaseActivity {
     private List<JSONObject> buildCellStyles() {
         // Stored style list. Each entry needs "bgColor" and "textColor" strings that
         // Color.parseColor accepts.
-        JSONArray allColorList = JSON.parseArray("" + SpUtils.get(this, "colorStyle", ""));
+        JSONArray allColorList = JSON.parseArray("" + SPUtils.get(this, "colorStyle", ""));
         List<JSONObject> resultList = new ArrayList<>();
         List<JSONObject> tempColors = new ArrayList<>();
-        if (!EmptyUtils.isEmpty(allColorList)) {
+        if (!MatchUtils.isEmpty(allColorList)) {
             for (int i = 0; i < allColorList.size(); i++) {
                 tempColors.add(allColorList.getJSONObject(i));
             }
@@ -425,7 +425,7 @@ public class PracticeActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
         JSONArray levelArray = WemApplication.getInstance().getModeConfigArray().getJSONObject(index).getJSONArray("levels");
-        if (!EmptyUtils.isEmpty(levelArray)) {
+        if (!MatchUtils.isEmpty(levelArray)) {
             for (int i = 0; i < levelArray.size(); i++) {
                 titles.add(levelArray.getString(i));
                 fragments.add(new EmptyFragment());
@@ -478,7 +478,7 @@ public class PracticeActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
         JSONArray modeArray = WemApplication.getInstance().getModeConfigArray();
-        if (!EmptyUtils.isEmpty(modeArray)) {
+        if (!MatchUtils.isEmpty(modeArray)) {
             for (int i = 0; i < modeArray.size(); i++) {
                 titles.add(modeArray.getJSONObject(i).getString("name"));
                 fragments.add(new EmptyFragment());
@@ -647,9 +647,9 @@ public class PracticeActivity extends BaseActivity {
     private void tryStartGame() {
         // Non-VIP users with no free plays left get the VIP dialog. Free plays are not used up
         // here.
-        boolean isVip = (boolean) SpUtils.get(this, "isVIP", false);
+        boolean isVip = (boolean) SPUtils.get(this, "isVIP", false);
         if (!isVip) {
-            int freeTimes = (int) SpUtils.get(this, "freeTimes", 0);
+            int freeTimes = (int) SPUtils.get(this, "freeTimes", 0);
             if (freeTimes <= 0) {
                 vipDialog.show();
                 return;
@@ -669,7 +669,7 @@ public class PracticeActivity extends BaseActivity {
         //打点
         String eventName = key.toUpperCase() + "_" + mode + "_"+count;
         Logger.d("===TAG===",eventName);
-        MobclickAgent.onEvent(this, eventName, ChannelUtil.getChannel(this));
+        MobclickAgent.onEvent(this, eventName, AppUtils.getChannel(this));
 
         Intent intent = null;
         if (key.equals("pk")) {
@@ -681,7 +681,7 @@ public class PracticeActivity extends BaseActivity {
         } else if(key.equals("poem")){
             String poemKey = "";
             JSONArray modeConfig = WemApplication.getInstance().getModeConfigArray();
-            if (!EmptyUtils.isEmpty(modeConfig)) {
+            if (!MatchUtils.isEmpty(modeConfig)) {
                 // The poem level name comes from config entry 3 and is passed on as "type".
                 poemKey = modeConfig.getJSONObject(3).getJSONArray("levels").getString(tabLayoutLevelPoem.getCurrentTab());
             }

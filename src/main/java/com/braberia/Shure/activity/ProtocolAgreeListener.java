@@ -2,7 +2,7 @@ package com.braberia.Shure.activity;
 
 import android.os.Handler;
 
-import com.braberia.Shure.dialog.OnItemClickListener;
+import com.braberia.Shure.alertview.OnItemClickListener;
 
 class ProtocolAgreeListener implements OnItemClickListener {
     final VIPActivity activity;

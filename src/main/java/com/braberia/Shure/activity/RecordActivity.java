@@ -26,14 +26,14 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
-import com.braberia.Shure.dialog.MessageDialog;
-import com.braberia.Shure.dialog.OnItemClickListener;
+import com.braberia.Shure.alertview.AlertView;
+import com.braberia.Shure.alertview.OnItemClickListener;
 import com.braberia.Shure.adapter.SegmentPagerAdapter;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
-import com.braberia.Shure.utils.EmptyUtils;
+import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.RecordUtils;
 import com.braberia.Shure.fragment.EmptyFragment;
 import com.braberia.Shure.helper.GameRecordHelper;
@@ -147,7 +147,7 @@ public class RecordActivity extends BaseActivity {
         // The best record is moved to index 0. If the list already holds it (by equals), it is
         // moved rather than duplicated. If not, it is prepended, so the list can reach 301 items.
         TRecord best = RecordUtils.getBest(this, column, modeStr);
-        if(!EmptyUtils.isEmpty(best)){
+        if(!MatchUtils.isEmpty(best)){
             if(recordList.contains(best)){
                 recordList.remove(best);
             }
@@ -201,7 +201,7 @@ public class RecordActivity extends BaseActivity {
         JSONArray arr = WemApplication.getInstance().getModeConfigArray();
         JSONObject obj = arr.getJSONObject(mode);
         JSONArray levelArr = obj.getJSONArray("levels");
-        if(!EmptyUtils.isEmpty(levelArr)){
+        if(!MatchUtils.isEmpty(levelArr)){
             for(int i=0;i<levelArr.size();i++){
                 String name = levelArr.getString(i);
                 titles.add(name);
@@ -253,7 +253,7 @@ public class RecordActivity extends BaseActivity {
         ArrayList<Fragment> fragments = new ArrayList<>();
 
         JSONArray arr = WemApplication.getInstance().getModeConfigArray();
-        if(!EmptyUtils.isEmpty(arr)){
+        if(!MatchUtils.isEmpty(arr)){
             for(int i=0;i<arr.size();i++){
                 JSONObject obj = arr.getJSONObject(i);
                 String name = obj.getString("name");
@@ -387,7 +387,7 @@ public class RecordActivity extends BaseActivity {
                 break;
             case R.id.btnDelete:
                 String[] buttonArray = {"确定"};
-                MessageDialog dialog = new MessageDialog("提示", "您确定要删除所有记录吗？删除后不可恢复", "取消", buttonArray, null, getContext(), MessageDialog.DialogType.Alert, new OnItemClickListener() {
+                AlertView dialog = new AlertView("提示", "您确定要删除所有记录吗？删除后不可恢复", "取消", buttonArray, null, getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object item, int position) {
                        // Only position 0 deletes. The list is then reloaded so the empty label

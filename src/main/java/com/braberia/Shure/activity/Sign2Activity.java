@@ -27,21 +27,21 @@ import com.mob.MobSDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
-import com.braberia.Shure.dialog.MessageDialog;
-import com.braberia.Shure.dialog.OnItemClickListener;
+import com.braberia.Shure.alertview.AlertView;
+import com.braberia.Shure.alertview.OnItemClickListener;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.custom.recycler.SpacesItemDecoration;
-import com.braberia.Shure.http.HttpCallback;
-import com.braberia.Shure.ad.RewardAdHelper;
-import com.braberia.Shure.util.ChannelUtil;
-import com.braberia.Shure.util.DateUtil;
-import com.braberia.Shure.util.DensityUtils;
-import com.braberia.Shure.util.EmptyUtils;
-import com.braberia.Shure.util.SpUtils;
-import com.braberia.Shure.util.ToastUtils;
+import com.braberia.Shure.listener.ResponseListener;
+import com.braberia.Shure.ttad.TTAdRewardUtils;
+import com.braberia.Shure.utils.AppUtils;
+import com.braberia.Shure.utils.DateUtils;
+import com.braberia.Shure.utils.DensityUtils;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.SPUtils;
+import com.braberia.Shure.utils.ToastUtils;
 import com.braberia.Shure.model.AppParam;
 import com.braberia.Shure.model.Member;
 import com.umeng.analytics.MobclickAgent;
@@ -102,17 +102,17 @@ public class Sign2Activity extends BaseActivity {
      * 领取会员奖励
      */
     private void claimReward() {
-        if (!ChannelUtil.checkSignSuccess(getContext())) {
+        if (!AppUtils.checkSignSuccess(getContext())) {
             ToastUtils.showShort(getContext(), "您还有任务没有完成");
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("timeStamp", new Date().getTime() + "");
-        httpRequest.postData(new HttpCallback() {
+        httpRequest.postData(new ResponseListener() {
             @Override
             public void onSuccess(Map<?, ?> map) {
                 super.onSuccess(map);
-                if (!EmptyUtils.isEmpty(map)) {
+                if (!MatchUtils.isEmpty(map)) {
                     // 更新用户资料
                     Member member = new Member((JSONObject) map.get("member"), getContext());
                     WemApplication.getInstance().setMember(member);
@@ -129,10 +129,10 @@ public class Sign2Activity extends BaseActivity {
 
                     String reward = map.get("reward") + "";
                     String tips = "恭喜您获得" + reward + "天会员奖励";
-                    new MessageDialog("提示", tips,
+                    new AlertView("提示", tips,
                             null, null,
                             new String[]{"确定"},
-                            getContext(), MessageDialog.DialogType.Alert, new OnItemClickListener() {
+                            getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object item, int position) {
 
@@ -158,7 +158,7 @@ public class Sign2Activity extends BaseActivity {
         new SVProgressHUD(this);
 
         Member member = WemApplication.getInstance().getMember();
-        if (!EmptyUtils.isEmpty(member)) {
+        if (!MatchUtils.isEmpty(member)) {
             // 显示头像
             ImageLoader.getInstance().displayImage(member.getIcon(), ivCover);
             if (member.isVIP()) {
@@ -169,7 +169,7 @@ public class Sign2Activity extends BaseActivity {
                 ivVIPBg.setVisibility(View.GONE);
             }
 
-            if (ChannelUtil.checkSignSuccess(getContext())) {
+            if (AppUtils.checkSignSuccess(getContext())) {
                 tvNickname.setText("恭喜您已完成全部任务");
 
                 if (member.isRewardTask()) {
@@ -237,24 +237,24 @@ public class Sign2Activity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (position == 0) {
-                            RewardAdHelper rewardAdHelper = new RewardAdHelper();
-                            rewardAdHelper.loadRewardAd(getContext(), new RewardAdHelper.RewardCallback() {
+                            TTAdRewardUtils rewardAdHelper = new TTAdRewardUtils();
+                            rewardAdHelper.loadRewardAd(getContext(), new TTAdRewardUtils.RewardCallback() {
                                 @Override
                                 public void onRewardVerify(Boolean result) {
                                     if (result) {
-                                        String date = DateUtil.getCurrentDate();
-                                        JSONObject object = JSON.parseObject(SpUtils.get(getContext(), date, "") + "");
+                                        String date = DateUtils.getCurrentDate();
+                                        JSONObject object = JSON.parseObject(SPUtils.get(getContext(), date, "") + "");
                                         int adCount = 0;
-                                        if (!EmptyUtils.isEmpty(object.get("adCount"))) {
+                                        if (!MatchUtils.isEmpty(object.get("adCount"))) {
                                             adCount = object.getInteger("adCount");
                                         }
                                         adCount++;
                                         object.put("adCount", adCount);
-                                        SpUtils.put(getContext(), date, object.toJSONString());
+                                        SPUtils.put(getContext(), date, object.toJSONString());
                                         loadData();
-                                        MobclickAgent.onEvent(getContext(), "TaskADDone", ChannelUtil.getChannel(getContext()));
+                                        MobclickAgent.onEvent(getContext(), "TaskADDone", AppUtils.getChannel(getContext()));
                                     } else {
-                                        MobclickAgent.onEvent(getContext(), "TaskADCancel", ChannelUtil.getChannel(getContext()));
+                                        MobclickAgent.onEvent(getContext(), "TaskADCancel", AppUtils.getChannel(getContext()));
                                     }
                                 }
                             });
@@ -265,12 +265,12 @@ public class Sign2Activity extends BaseActivity {
                                     shareToPlatform(Wechat.NAME, new PlatformActionListener() {
                                         @Override
                                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                                            String date = DateUtil.getCurrentDate();
-                                            JSONObject object = JSON.parseObject(SpUtils.get(getContext(), date, "") + "");
+                                            String date = DateUtils.getCurrentDate();
+                                            JSONObject object = JSON.parseObject(SPUtils.get(getContext(), date, "") + "");
                                             object.put("wx", true);
-                                            SpUtils.put(getContext(), date, object.toJSONString());
+                                            SPUtils.put(getContext(), date, object.toJSONString());
                                             loadData();
-                                            MobclickAgent.onEvent(getContext(), "TaskWX", ChannelUtil.getChannel(getContext()));
+                                            MobclickAgent.onEvent(getContext(), "TaskWX", AppUtils.getChannel(getContext()));
                                         }
 
                                         @Override
@@ -289,12 +289,12 @@ public class Sign2Activity extends BaseActivity {
                             shareToPlatform(WechatMoments.NAME, new PlatformActionListener() {
                                 @Override
                                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                                    String date = DateUtil.getCurrentDate();
-                                    JSONObject object = JSON.parseObject(SpUtils.get(getContext(), date, "") + "");
+                                    String date = DateUtils.getCurrentDate();
+                                    JSONObject object = JSON.parseObject(SPUtils.get(getContext(), date, "") + "");
                                     object.put("timeline", true);
-                                    SpUtils.put(getContext(), date, object.toJSONString());
+                                    SPUtils.put(getContext(), date, object.toJSONString());
                                     loadData();
-                                    MobclickAgent.onEvent(getContext(), "TaskWXTimeLine", ChannelUtil.getChannel(getContext()));
+                                    MobclickAgent.onEvent(getContext(), "TaskWXTimeLine", AppUtils.getChannel(getContext()));
                                 }
 
                                 @Override
@@ -326,7 +326,7 @@ public class Sign2Activity extends BaseActivity {
             oks.setPlatform(platform);
         }
         AppParam appParam = WemApplication.getInstance().getAppParam();
-        if (EmptyUtils.isEmpty(appParam)) {
+        if (MatchUtils.isEmpty(appParam)) {
             return;
         }
         String url = appParam.getUpdateUrl();
@@ -354,18 +354,18 @@ public class Sign2Activity extends BaseActivity {
     private void loadData() {
         List<JSONObject> mData = new ArrayList<JSONObject>();
         // 获取当前日期
-        String date = DateUtil.getCurrentDate();
-        JSONObject object = JSON.parseObject(SpUtils.get(getContext(), date, "") + "");
+        String date = DateUtils.getCurrentDate();
+        JSONObject object = JSON.parseObject(SPUtils.get(getContext(), date, "") + "");
         int adCount = 0;
-        if (!EmptyUtils.isEmpty(object.get("adCount"))) {
+        if (!MatchUtils.isEmpty(object.get("adCount"))) {
             adCount = object.getInteger("adCount");
         }
         boolean wx = false;
-        if (!EmptyUtils.isEmpty(object.get("wx"))) {
+        if (!MatchUtils.isEmpty(object.get("wx"))) {
             wx = object.getBoolean("wx");
         }
         boolean timeline = false;
-        if (!EmptyUtils.isEmpty(object.get("timeline"))) {
+        if (!MatchUtils.isEmpty(object.get("timeline"))) {
             timeline = object.getBoolean("timeline");
         }
         boolean[] isDone = {adCount >= maxAdCount, wx, timeline};

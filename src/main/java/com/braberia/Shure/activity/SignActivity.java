@@ -1,7 +1,7 @@
 package com.braberia.Shure.activity;
 
-import a.e.a.b.d;
-import a.g.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,12 +30,12 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.braberia.Shure.R;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.WemApplication;
-import com.braberia.Shure.e.RewardAdHelper;
-import com.braberia.Shure.f.ChannelUtil;
-import com.braberia.Shure.f.DateUtil;
-import com.braberia.Shure.f.EmptyUtils;
-import com.braberia.Shure.f.SpUtils;
-import com.braberia.Shure.f.ToastUtils;
+import com.braberia.Shure.ttad.TTAdRewardUtils;
+import com.braberia.Shure.utils.AppUtils;
+import com.braberia.Shure.utils.DateUtils;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.SPUtils;
+import com.braberia.Shure.utils.ToastUtils;
 import com.braberia.Shure.model.AppParam;
 import com.braberia.Shure.model.Member;
 import com.umeng.analytics.MobclickAgent;
@@ -95,16 +95,16 @@ public class SignActivity extends BaseActivity {
 
     // 初始化每日分享记录
     private void initDailyRecord() {
-        String currentDate = DateUtil.getCurrentDate();
-        if (!SpUtils.contains(getContext(), currentDate)) {
+        String currentDate = DateUtils.getCurrentDate();
+        if (!SPUtils.contains(getContext(), currentDate)) {
             // 如果是新的一天，设置所有分享标记为false
-            a_2.d("----------1111");
+            Logger.d("----------1111");
             // An empty object means no task done today; every reader treats a missing key as
             // false.
             JSONObject jsonObject = new JSONObject();
-            SpUtils.put(getContext(), currentDate, jsonObject.toJSONString());
+            SPUtils.put(getContext(), currentDate, jsonObject.toJSONString());
         } else {
-            a_2.d("----------2222");
+            Logger.d("----------2222");
         }
     }
 
@@ -119,7 +119,7 @@ public class SignActivity extends BaseActivity {
             oks.setPlatform(platformName);
         }
         AppParam appParam = WemApplication.getInstance().getAppParam();
-        if (EmptyUtils.isEmpty(appParam)) {
+        if (MatchUtils.isEmpty(appParam)) {
             return;
         }
         // The same link serves as both the title link and the shared page.
@@ -141,9 +141,9 @@ public class SignActivity extends BaseActivity {
     private void shareToTimeline() {
         // The date is captured at click time, so completion is recorded under that day even if it
         // arrives after the date changes.
-        String date = DateUtil.getCurrentDate();
-        JSONObject jsonObject = JSON.parseObject(SpUtils.get(getContext(), date, "") + "");
-        boolean share = EmptyUtils.isEmpty(jsonObject.get("timeline")) ? false : jsonObject.getBoolean("timeline");
+        String date = DateUtils.getCurrentDate();
+        JSONObject jsonObject = JSON.parseObject(SPUtils.get(getContext(), date, "") + "");
+        boolean share = MatchUtils.isEmpty(jsonObject.get("timeline")) ? false : jsonObject.getBoolean("timeline");
         if (share) {
             ToastUtils.showShort(getContext(), "今天已经领取过了，您可以看视频领次数");
             return;
@@ -153,14 +153,14 @@ public class SignActivity extends BaseActivity {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // Re-reads the stored record instead of reusing jsonObject, so a flag written in
                 // between (e.g. "wx") is kept.
-                JSONObject object = JSON.parseObject(SpUtils.get(SignActivity.this.getContext(), date, "") + "");
+                JSONObject object = JSON.parseObject(SPUtils.get(SignActivity.this.getContext(), date, "") + "");
                 object.put("timeline", true);
-                SpUtils.put(SignActivity.this.getContext(), date, object.toJSONString());
+                SPUtils.put(SignActivity.this.getContext(), date, object.toJSONString());
 
                 // The cast unboxes the stored Integer; "freeTimes" must always be written as an
                 // int. Example: a stored 3 becomes 4.
-                int freeTimes = (int) SpUtils.get(SignActivity.this.getContext(), "freeTimes", 0) + 1;
-                SpUtils.put(SignActivity.this.getContext(), "freeTimes", freeTimes);
+                int freeTimes = (int) SPUtils.get(SignActivity.this.getContext(), "freeTimes", 0) + 1;
+                SPUtils.put(SignActivity.this.getContext(), "freeTimes", freeTimes);
                 //更新数据
                 tvFreeTimes.setText("当前免费次数：" + freeTimes + "次");
                 // Refreshes the buttons so Moments now shows as done.
@@ -179,7 +179,7 @@ public class SignActivity extends BaseActivity {
                             }
                         }, 1500);
 
-                MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskWXTimeLine", ChannelUtil.getChannel(SignActivity.this.getContext()));
+                MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskWXTimeLine", AppUtils.getChannel(SignActivity.this.getContext()));
             }
 
             // Error and cancel leave the flag unset, so the user can try again the same day.
@@ -197,9 +197,9 @@ public class SignActivity extends BaseActivity {
 
 
     private void shareToWechat() {
-        String currentDate = DateUtil.getCurrentDate();
-        JSONObject jsonObject = JSON.parseObject(SpUtils.get(getContext(), currentDate, "") + "");
-        boolean share = EmptyUtils.isEmpty(jsonObject.get("wx")) ? false : jsonObject.getBoolean("wx");
+        String currentDate = DateUtils.getCurrentDate();
+        JSONObject jsonObject = JSON.parseObject(SPUtils.get(getContext(), currentDate, "") + "");
+        boolean share = MatchUtils.isEmpty(jsonObject.get("wx")) ? false : jsonObject.getBoolean("wx");
         if (share) {
             ToastUtils.showShort(getContext(), "今天已经领取过了，您可以看视频领次数");
             return;
@@ -213,13 +213,13 @@ public class SignActivity extends BaseActivity {
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         // Unlike the Moments path, the date is read again when the share
                         // completes.
-                        String date = DateUtil.getCurrentDate();
-                        JSONObject object = JSON.parseObject(SpUtils.get(SignActivity.this.getContext(), date, "") + "");
+                        String date = DateUtils.getCurrentDate();
+                        JSONObject object = JSON.parseObject(SPUtils.get(SignActivity.this.getContext(), date, "") + "");
                         object.put("wx", true);
-                        SpUtils.put(SignActivity.this.getContext(), date, object.toJSONString());
+                        SPUtils.put(SignActivity.this.getContext(), date, object.toJSONString());
 
-                        int freeTimes = (int) SpUtils.get(SignActivity.this.getContext(), "freeTimes", 0) + 1;
-                        SpUtils.put(SignActivity.this.getContext(), "freeTimes", freeTimes);
+                        int freeTimes = (int) SPUtils.get(SignActivity.this.getContext(), "freeTimes", 0) + 1;
+                        SPUtils.put(SignActivity.this.getContext(), "freeTimes", freeTimes);
                         //更新数据
                         tvFreeTimes.setText("当前免费次数：" + freeTimes + "次");
                         loadData();
@@ -235,7 +235,7 @@ public class SignActivity extends BaseActivity {
                                         tipDialog.dismiss();
                                     }
                                 }, 1500);
-                        MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskWX", ChannelUtil.getChannel(SignActivity.this.getContext()));
+                        MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskWX", AppUtils.getChannel(SignActivity.this.getContext()));
                     }
 
                     @Override
@@ -257,16 +257,16 @@ public class SignActivity extends BaseActivity {
      * A new helper per click; each valid view adds 2 to "freeTimes".
      */
     private void watchRewardAd() {
-        RewardAdHelper rewardAdHelper = new RewardAdHelper();
-        rewardAdHelper.loadRewardAd(getContext(), new RewardAdHelper.RewardCallback() {
+        TTAdRewardUtils rewardAdHelper = new TTAdRewardUtils();
+        rewardAdHelper.loadRewardAd(getContext(), new TTAdRewardUtils.RewardCallback() {
             @Override
             public void onRewardVerify(Boolean isValid) {
                 QMUITipDialog tipDialog = null;
                 // Unboxes isValid, so the callback must pass a non-null value.
                 if (isValid) {
                     // No loadData call, because watching an ad changes no daily flags.
-                    int freeTimes = (int) SpUtils.get(SignActivity.this.getContext(), "freeTimes", 0) + 2;
-                    SpUtils.put(SignActivity.this.getContext(), "freeTimes", freeTimes);
+                    int freeTimes = (int) SPUtils.get(SignActivity.this.getContext(), "freeTimes", 0) + 2;
+                    SPUtils.put(SignActivity.this.getContext(), "freeTimes", freeTimes);
                     //更新数据
                     tvFreeTimes.setText("当前免费次数：" + freeTimes + "次");
                     tipDialog = new QMUITipDialog.Builder(SignActivity.this.getContext())
@@ -275,14 +275,14 @@ public class SignActivity extends BaseActivity {
                             .create();
                     tipDialog.show();
 
-                    MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskADDone", ChannelUtil.getChannel(SignActivity.this.getContext()));
+                    MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskADDone", AppUtils.getChannel(SignActivity.this.getContext()));
                 } else {
                     tipDialog = new QMUITipDialog.Builder(SignActivity.this.getContext())
                             .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                             .setTipWord("完整看完不跳过才有奖励哦")
                             .create();
                     tipDialog.show();
-                    MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskADCancel", ChannelUtil.getChannel(SignActivity.this.getContext()));
+                    MobclickAgent.onEvent(SignActivity.this.getContext(), "TaskADCancel", AppUtils.getChannel(SignActivity.this.getContext()));
                 }
                 // Both branches assign a dialog, so this copy is never null; it exists so the
                 // Runnable can capture an effectively final variable.
@@ -308,8 +308,8 @@ public class SignActivity extends BaseActivity {
         new com.bigkoo.svprogresshud.a_2(this);
 
         Member member = WemApplication.getInstance().getMember();
-        if (!EmptyUtils.isEmpty(member)) {
-            d.getInstance().displayImage(member.getIcon(), ivCover);
+        if (!MatchUtils.isEmpty(member)) {
+            ImageLoader.getInstance().displayImage(member.getIcon(), ivCover);
             if (member.isVIP()) {
                 ivVIPBg.setVisibility(View.VISIBLE);
                 ivVIPTag.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class SignActivity extends BaseActivity {
                 if (member.isVIP()) {
                     // Shows only the first 10 characters, and only when the value is longer than
                     // 10. A shorter or empty value leaves the label's layout text unchanged.
-                    if (!EmptyUtils.isEmpty(member.getVipValidDate()) && member.getVipValidDate().length() > 10) {
+                    if (!MatchUtils.isEmpty(member.getVipValidDate()) && member.getVipValidDate().length() > 10) {
                         tvVIPDate.setText("普通会员 " + member.getVipValidDate().substring(0, 10) + "到期");
                     }
                 } else {
@@ -337,7 +337,7 @@ public class SignActivity extends BaseActivity {
         }
 
         // Defaults to 0 before any reward has been stored.
-        int freeTimes = (int) SpUtils.get(getContext(), "freeTimes", 0);
+        int freeTimes = (int) SPUtils.get(getContext(), "freeTimes", 0);
         tvFreeTimes.setText("当前免费次数：" + freeTimes + "次");
 
         // Order matters: today's record must exist before loadData parses it.
@@ -353,17 +353,17 @@ public class SignActivity extends BaseActivity {
         // 状态栏占位高度
         ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
         // Sizes the placeholder view to the system status bar height.
-        layoutParams.height = com.qmuiteam.qmui.e.m.getStatusbarHeight(getContext());
+        layoutParams.height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
     }
 
 
     private void loadData() {
-        String currentDate = DateUtil.getCurrentDate();
-        JSONObject jsonObject = JSON.parseObject(SpUtils.get(getContext(), currentDate, "") + "");
+        String currentDate = DateUtils.getCurrentDate();
+        JSONObject jsonObject = JSON.parseObject(SPUtils.get(getContext(), currentDate, "") + "");
         // A missing or empty key counts as not done. The selected state and text of each button
         // mirror its flag.
-        boolean wx = EmptyUtils.isEmpty(jsonObject.get("wx")) ? false : jsonObject.getBoolean("wx");
-        boolean timeline = EmptyUtils.isEmpty(jsonObject.get("timeline")) ? false : jsonObject.getBoolean("timeline");
+        boolean wx = MatchUtils.isEmpty(jsonObject.get("wx")) ? false : jsonObject.getBoolean("wx");
+        boolean timeline = MatchUtils.isEmpty(jsonObject.get("timeline")) ? false : jsonObject.getBoolean("timeline");
         btnWX.setSelected(wx);
         if (wx) {
             btnWX.setText("已完成");

@@ -11,11 +11,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.braberia.Shure.R;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.HttpRequester;
-import com.braberia.Shure.d.HttpCallback;
-import com.braberia.Shure.f.ChannelUtil;
-import com.braberia.Shure.f.ToastUtils;
+import com.braberia.Shure.listener.ResponseListener;
+import com.braberia.Shure.utils.AppUtils;
+import com.braberia.Shure.utils.ToastUtils;
 
-import a.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,10 +60,10 @@ public class TestActivity extends BaseActivity {
      */
     private void loadData() {
         Map<String, String> params = new HashMap<>();
-        params.put("channel", ChannelUtil.getChannel(getContext()));
+        params.put("channel", AppUtils.getChannel(getContext()));
 
         String url = "https://www.ceic.ac.cn/ajax/speedsearch?num=7&&page=" + page + "&&callback=jQuery1800165168615544786_1703211090928&_=1703211437060";
-        HttpRequester.newInstance().getData(new HttpCallback() {
+        HttpRequester.newInstance().getData(new ResponseListener() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showLong(TestActivity.this.getContext(), msg);
@@ -73,7 +73,7 @@ public class TestActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 JSONArray data = JSON.parseArray(t);
-                a_2.d("===正常：page：" + page + "size:" + data.size());
+                Logger.d("===正常：page：" + page + "size:" + data.size());
                 // Appends without removing duplicates, so repeated presses add overlapping
                 // entries.
                 results.addAll(data);
@@ -81,7 +81,7 @@ public class TestActivity extends BaseActivity {
                 if (page > 3) {
                     ToastUtils.showShort(TestActivity.this.getContext(), "结束====");
                     // Logs the total count of collected entries.
-                    a_2.d(results.size());
+                    Logger.d(results.size());
                 } else {
                     loadData();
                 }
@@ -94,7 +94,7 @@ public class TestActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // Sends everything collected so far as one JSON array string under "content".
         params.put("content", results.toJSONString());
-        apiClient.postData(new HttpCallback() {
+        apiClient.postData(new ResponseListener() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showLong(TestActivity.this.getContext(), msg);

@@ -1,6 +1,6 @@
 package com.braberia.Shure.activity;
 
-import app.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.base.BaseActivity;
-import com.braberia.Shure.utils.EmptyUtils;
+import com.braberia.Shure.utils.MatchUtils;
 
 /**
  * Shows a web page from the "url" extra under an optional "title" extra.
@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Logger.d("onPageFinished");
-                if (EmptyUtils.isEmpty(title)) {
+                if (MatchUtils.isEmpty(title)) {
                     tvTitle.setText(view.getTitle());
                 }
             }

@@ -1,7 +1,7 @@
 package com.braberia.Shure.fragment;
 
-import lib.imageloader.core.loader.ImageLoader;
-import lib.logger.core.Logger;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -22,10 +23,10 @@ import com.braberia.Shure.base.LazyFragment;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.custom.recycler.SpacesItemDecoration;
-import com.braberia.Shure.net.HttpCallback;
-import com.braberia.Shure.util.ClipboardUtil;
-import com.braberia.Shure.util.EmptyUtils;
-import com.braberia.Shure.util.ToastUtils;
+import com.braberia.Shure.listener.ResponseListener;
+import com.braberia.Shure.utils.ClipboardUtil;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class CDKeyFragment extends LazyFragment {
 		recyclerView.addItemDecoration(new SpacesItemDecoration(2));
 		adapter = new BaseRecyclerAdapter<JSONObject>(getContext(),null) {
 			@Override
-			public int getItemLayoutId(int position) {
+			public int getLayoutId(int position) {
 				// Tab 0 uses the layout with a copy button, and every other tab uses the activated
 				// layout. This must follow the same branch as bindData, since the view ids differ.
 				if(tabIndex==0){
@@ -89,23 +90,23 @@ public class CDKeyFragment extends LazyFragment {
 			}
 
 			@Override
-			public void bindData(RecyclerViewHolder holder, int position, JSONObject object) {
+			public void bindItem(RecyclerViewHolder holder, int position, JSONObject object) {
 				if(tabIndex==0){
-					holder.setText(R.id.tvCDKeyCode,object.getString("code"));
-					holder.setText(R.id.tvCreateTime,"生成时间："+object.getString("createTime"));
-					holder.setClickListener(R.id.btnCopy, new View.OnClickListener() {
+					holder.setText2(R.id.tvCDKeyCode,object.getString("code"));
+					holder.setText2(R.id.tvCreateTime,"生成时间："+object.getString("createTime"));
+					holder.getView(R.id.btnCopy).setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							ClipboardUtil.copyText(CDKeyFragment.this.getContext(), object.getString("code"));
+							ClipboardUtil.copyToClipboard(CDKeyFragment.this.getContext(), object.getString("code"));
 							ToastUtils.showShort(CDKeyFragment.this.getContext(), "复制成功");
 						}
 					});
 				}else{
 					ImageLoader.getInstance().displayImage(object.getString("haedimg"),holder.getImageView(R.id.ivCover));
-					holder.setText(R.id.tvID,"ID："+object.getString("meId"));
-					holder.setText(R.id.tvNickname,object.getString("nickname"));
-					holder.setText(R.id.tvCDKeyCode,object.getString("code"));
-					holder.setText(R.id.tvCreateTime,"激活时间："+object.getString("createTime"));
+					holder.setText2(R.id.tvID,"ID："+object.getString("meId"));
+					holder.setText2(R.id.tvNickname,object.getString("nickname"));
+					holder.setText2(R.id.tvCDKeyCode,object.getString("code"));
+					holder.setText2(R.id.tvCreateTime,"激活时间："+object.getString("createTime"));
 				}
 			}
 		};
@@ -153,7 +154,7 @@ public class CDKeyFragment extends LazyFragment {
 		map.put("page", "" + page);
 		map.put("size", "" + 100);
 		map.put("tabIndex", ""+tabIndex);
-		httpClient.getData(new HttpCallback() {
+		networkManager.request(new ResponseListener() {
 			@Override
 			public void onFailure(String message) {
 				refreshLayout.setRefreshing(false);
@@ -169,7 +170,7 @@ public class CDKeyFragment extends LazyFragment {
 				List<JSONObject> list = new ArrayList<>();
 				// With an empty response the list stays empty and hasMore keeps its previous
 				// value.
-				if (!EmptyUtils.isEmpty(map)) {
+				if (!MatchUtils.isEmpty(map)) {
 					JSONArray array = (JSONArray) map.get("list");
 					if (array.size() > 0) {
 						for (int i = 0; i < array.size(); i++) {
@@ -188,7 +189,8 @@ public class CDKeyFragment extends LazyFragment {
 				if (page == 1) {
 					adapter.setData(list);
 				} else {
-					adapter.append(list);
+					adapter.items.addAll(list);
+					adapter.notifyDataSetChanged();
 				}
 				if(adapter.getItemCount()==0){
 					tvEmpty.setVisibility(View.VISIBLE);
@@ -200,23 +202,23 @@ public class CDKeyFragment extends LazyFragment {
 	}
 
 	@Override
-	protected void onCreateViewLazy(Bundle savedInstanceState) {
+	public void onCreateViewLazy(Bundle savedInstanceState) {
 		super.onCreateViewLazy(savedInstanceState);
-		setContentView(R.layout.fragment_cdkey);
+		setContentView(layoutInflater.inflate(R.layout.fragment_cdkey, container, false));
 		Logger.d("=======onCreateViewLazy");
 		// Must be set before initView, because the adapter's layout and binding branch on it.
 		tabIndex = getArguments().getInt("platId");
 		page = 0;
 		// Views must be bound before initView, which uses refreshLayout and recyclerView.
-		bindViews();
+		ButterKnife.bind(this, rootView);
 		initView();
 
 		loadData();
 	}
 
 	@Override
-	protected void onResumeLazy() {
-		super.onResumeLazy();
+	public void onLazyLoad() {
+		super.onLazyLoad();
 		Logger.d("HomeProductFragment==onResumeLazy");
 	}
 }

@@ -1,6 +1,6 @@
 package com.braberia.Shure.fragment;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,7 +34,7 @@ import com.braberia.Shure.activity.PKActivity;
 import com.braberia.Shure.activity.PoemListActivity;
 import com.braberia.Shure.activity.RecordActivity;
 import com.braberia.Shure.activity.SignActivity;
-import com.braberia.Shure.activity.VIPActivity;
+import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.activity.mode.CalculateModeActivity;
 import com.braberia.Shure.activity.mode.GameActivity;
 import com.braberia.Shure.activity.mode.PickModeActivity;
@@ -44,13 +44,13 @@ import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.custom.VipDialog;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
-import com.braberia.Shure.utils.ChannelUtil;
+import com.braberia.Shure.utils.AppUtils;
 import com.braberia.Shure.utils.DensityUtils;
-import com.braberia.Shure.utils.EmptyUtils;
-import com.braberia.Shure.utils.GameNavigator;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.GameUtils;
 import com.braberia.Shure.utils.RandomUtil;
 import com.braberia.Shure.utils.ScreenUtils;
-import com.braberia.Shure.utils.SpUtils;
+import com.braberia.Shure.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -154,9 +154,9 @@ public class IndexFragment extends BaseFragment {
         String mode = modeConfigArray.getJSONObject(currentMode).getString("mode");
 
         if (mode.equals("num")) {
-            titles = GameNavigator.initNum(getContext(), cols);
+            titles = GameUtils.initNum(getContext(), cols);
         } else if (mode.equals("pick")) {
-            JSONObject json = GameNavigator.initPick(getContext(), cols);
+            JSONObject json = GameUtils.initPick(getContext(), cols);
 
             JSONArray items = json.getJSONArray("list");
             JSONArray otherItems = json.getJSONArray("otherList");
@@ -169,9 +169,9 @@ public class IndexFragment extends BaseFragment {
             // Main and extra pick items are shuffled together so their positions give no hint.
             Collections.shuffle(titles);
         } else if (mode.equals("letter")) {
-            titles = GameNavigator.initLetter(getContext(), cols);
+            titles = GameUtils.initLetter(getContext(), cols);
         } else if (mode.equals("poem")) {
-            JSONObject json = GameNavigator.initPoem(getContext(), cols);
+            JSONObject json = GameUtils.initPoem(getContext(), cols);
             JSONArray items = json.getJSONArray("list");
             for (int i = 0; i < items.size(); i++) {
                 titles.add(items.getString(i));
@@ -190,7 +190,7 @@ public class IndexFragment extends BaseFragment {
             titles.add(17, "");
             titles.add(18, "");
         } else if (mode.equals("idiom")) {
-            JSONObject json = GameNavigator.initIdiom(getContext(), cols);
+            JSONObject json = GameUtils.initIdiom(getContext(), cols);
             JSONArray items = json.getJSONArray("list");
             for (int i = 0; i < items.size(); i++) {
                 titles.add(items.getString(i));
@@ -198,7 +198,7 @@ public class IndexFragment extends BaseFragment {
 
         } else if (mode.equals("calculate")) {
             int level = getCurrentLevel();
-            JSONObject json = GameNavigator.initCalculate(getContext(), level, cols);
+            JSONObject json = GameUtils.initCalculate(getContext(), level, cols);
             JSONArray items = json.getJSONArray("list");
             for (int i = 0; i < items.size(); i++) {
                 titles.add(items.getString(i));
@@ -211,9 +211,9 @@ public class IndexFragment extends BaseFragment {
     private List<JSONObject> buildItemColors() {
         // The stored value is turned into a string before parsing, so a missing key is parsed from
         // the empty-string default.
-        JSONArray colorStyle = JSON.parseArray("" + SpUtils.get(getContext(), "colorStyle", ""));
+        JSONArray colorStyle = JSON.parseArray("" + SPUtils.get(getContext(), "colorStyle", ""));
         List<JSONObject> colors = new ArrayList<>();
-        if (!EmptyUtils.isEmpty(colorStyle)) {
+        if (!MatchUtils.isEmpty(colorStyle)) {
             for (int i = 0; i < colorStyle.size(); i++) {
                 JSONObject color = colorStyle.getJSONObject(i);
                 colors.add(color);
@@ -251,7 +251,7 @@ public class IndexFragment extends BaseFragment {
         ArrayList<Fragment> fragments = new ArrayList<>();
         JSONArray levels = WemApplication.getInstance().getModeConfigArray().getJSONObject(position)
                 .getJSONArray("levels");
-        if (!EmptyUtils.isEmpty(levels)) {
+        if (!MatchUtils.isEmpty(levels)) {
             for (int idx = 0; idx < levels.size(); idx++) {
                 titles.add(levels.getString(idx));
                 fragments.add(new EmptyFragment());
@@ -298,7 +298,7 @@ public class IndexFragment extends BaseFragment {
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
         JSONArray modeConfigArray = WemApplication.getInstance().getModeConfigArray();
-        if (!EmptyUtils.isEmpty(modeConfigArray)) {
+        if (!MatchUtils.isEmpty(modeConfigArray)) {
             for (int idx = 0; idx < modeConfigArray.size(); idx++) {
                 titles.add(modeConfigArray.getJSONObject(idx).getString("name"));
                 fragments.add(new EmptyFragment());
@@ -616,8 +616,8 @@ public class IndexFragment extends BaseFragment {
     private void tryStartGame() {
         // Both values must be stored as a Boolean and an Integer, or these casts throw. Non-VIP
         // users with no free plays left get the VIP dialog instead of a game.
-        boolean isVIP = (boolean) SpUtils.get(getContext(), "isVIP", false);
-        if (isVIP == false && ((int) SpUtils.get(getContext(), "freeTimes", 0)) <= 0) {
+        boolean isVIP = (boolean) SPUtils.get(getContext(), "isVIP", false);
+        if (isVIP == false && ((int) SPUtils.get(getContext(), "freeTimes", 0)) <= 0) {
             vipDialog.show();
         } else {
             startModeActivity();
@@ -632,7 +632,7 @@ public class IndexFragment extends BaseFragment {
         // Analytics event name is mode, mode index and columns, e.g. "NUM_0_4".
         String event = mode.toUpperCase() + "_" + currentMode + "_" + cols;
         Logger.d("===TAG===", event);
-        MobclickAgent.onEvent(getContext(), event, ChannelUtil.getChannel(getContext()));
+        MobclickAgent.onEvent(getContext(), event, AppUtils.getChannel(getContext()));
 
 
         Intent intent = null;
@@ -645,7 +645,7 @@ public class IndexFragment extends BaseFragment {
         } else if (mode.equals("poem")) {
             String type = "";
             JSONArray modeJsonArray = WemApplication.getInstance().getModeConfigArray();
-            if (!EmptyUtils.isEmpty(modeJsonArray)) {
+            if (!MatchUtils.isEmpty(modeJsonArray)) {
                 // Poem mode reads its level titles from config index 3, so the poem entry must
                 // stay at that position.
                 type = modeJsonArray.getJSONObject(3).getJSONArray("levels")

@@ -44,4 +44,14 @@ public class MatchUtils {
     public static boolean isEmptyMap(Map<?, ?> param){
         return param == null || param.size() == 0;
     }
+
+    // null, a blank String, or an empty Collection or Map (the ButterKnife-era EmptyUtils.isEmpty)
+    public static boolean isEmpty(Object obj) {
+        if (obj instanceof java.util.Collection) {
+            return ((java.util.Collection<?>) obj).isEmpty();
+        } else if (obj instanceof Map) {
+            return ((Map<?, ?>) obj).isEmpty();
+        }
+        return isBlankObject(obj);
+    }
 }

@@ -188,4 +188,14 @@ public class SPUtils {
             }
         }
     }
+
+    // putPreference under the ButterKnife-era callers' name
+    public static void put(@NonNull Context context, @NonNull String key, @NonNull Object object) {
+        putPreference(context, key, object);
+    }
+
+    // whether the key is stored
+    public static boolean contains(@NonNull Context context, @NonNull String key) {
+        return getSharedPreferences(context).contains(key);
+    }
 }

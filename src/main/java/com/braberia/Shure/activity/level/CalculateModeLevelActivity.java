@@ -1,6 +1,6 @@
 package com.braberia.Shure.activity.level;
 
-import app.log.util.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.activity.LoginActivity;
-import com.braberia.Shure.activity.VIPActivity;
+import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.event.BreakSuccessEvent;
 import com.braberia.Shure.custom.CountdownDialog;
@@ -42,13 +42,13 @@ import com.braberia.Shure.custom.GameResultDialog;
 import com.braberia.Shure.custom.VipDialog;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
-import com.braberia.Shure.media.VolumeController;
+import com.braberia.Shure.utils.VolumeController;
 import com.braberia.Shure.utils.DensityUtils;
-import com.braberia.Shure.utils.EmptyUtils;
-import com.braberia.Shure.utils.EventBusUtils;
-import com.braberia.Shure.utils.GameNavigator;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.EventUtils;
+import com.braberia.Shure.utils.GameUtils;
 import com.braberia.Shure.utils.ScreenUtils;
-import com.braberia.Shure.utils.SpUtils;
+import com.braberia.Shure.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,16 +101,16 @@ public class CalculateModeLevelActivity extends BaseActivity {
         // seconds.
         int need1 = star1 - star3;
         int need2 = star1 - star2;
-        DebugLog.d("====111");
+        Logger.d("====111");
         int stars;
         if (tvCountdownSecond.getSecond() > need1) {
-            DebugLog.d("====111");
+            Logger.d("====111");
             stars = 3;
         } else if (tvCountdownSecond.getSecond() > need2) {
-            DebugLog.d("====222");
+            Logger.d("====222");
             stars = 2;
         } else if (tvCountdownSecond.getSecond() > 0) {
-            DebugLog.d("====333");
+            Logger.d("====333");
             stars = 1;
         } else {
             stars = 0;
@@ -124,7 +124,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
         setContentView(R.layout.activity_calculate_mode_level);
         ButterKnife.bind(this);
 
-        ((Boolean) SpUtils.get(this, "isCheckMiss", false)).booleanValue();
+        ((Boolean) SPUtils.get(this, "isCheckMiss", false)).booleanValue();
         columns = getIntent().getIntExtra("col", 0);
         level = getIntent().getIntExtra("level", 0);
         mode = getIntent().getStringExtra("mode");
@@ -138,7 +138,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
         tvCountdownSecond.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                DebugLog.d("====onEnd");
+                Logger.d("====onEnd");
                 showResult(0);
             }
         });
@@ -170,10 +170,10 @@ public class CalculateModeLevelActivity extends BaseActivity {
     }
 
     private void tryStartGame() {
-        boolean isVip = (boolean) SpUtils.get(this, "isVIP", false);
+        boolean isVip = (boolean) SPUtils.get(this, "isVIP", false);
         // A non-VIP with no free plays left only gets the VIP dialog, and the round is not
         // restarted.
-        if (!isVip && (int) SpUtils.get(this, "freeTimes", 0) <= 0) {
+        if (!isVip && (int) SPUtils.get(this, "freeTimes", 0) <= 0) {
             vipDialog.show();
             return;
         }
@@ -195,17 +195,17 @@ public class CalculateModeLevelActivity extends BaseActivity {
         GameResultDialog resultDialog = new GameResultDialog(this, stars, new GameResultDialog.OnResultClickListener() {
             @Override
             public void nextClick() {
-                boolean isVip = (boolean) SpUtils.get(CalculateModeLevelActivity.this, "isVIP", false);
+                boolean isVip = (boolean) SPUtils.get(CalculateModeLevelActivity.this, "isVIP", false);
                 int nextLevel = levelIndex;
                 if (isVip) {
-                    GameNavigator.toGameVC(CalculateModeLevelActivity.this, nextLevel, mode);
+                    GameUtils.toGameVC(CalculateModeLevelActivity.this, nextLevel, mode);
                     finish();
                     return;
                 }
                 // Non-VIP players may continue only while levelIndex is below 5. From there on
                 // they get the VIP dialog, shown after a 500 ms delay.
                 if (nextLevel < 5) {
-                    GameNavigator.toGameVC(CalculateModeLevelActivity.this, nextLevel, mode);
+                    GameUtils.toGameVC(CalculateModeLevelActivity.this, nextLevel, mode);
                     finish();
                 } else {
                     new Handler().postDelayed(new Runnable() {
@@ -216,7 +216,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
                                 public void okClick() {
                                     // Without a stored token the dialog sends the player to login
                                     // first.
-                                    if (EmptyUtils.isEmpty(SpUtils.getString(CalculateModeLevelActivity.this, "token"))) {
+                                    if (MatchUtils.isEmpty(SPUtils.getString(CalculateModeLevelActivity.this, "token"))) {
                                         startActivity(new Intent(CalculateModeLevelActivity.this, LoginActivity.class));
                                     } else {
                                         startActivity(new Intent(CalculateModeLevelActivity.this, VIPActivity.class));
@@ -330,7 +330,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 String title = adapter.getItem(position).getString("title");
-                DebugLog.d("===TAG===title", title);
+                Logger.d("===TAG===title", title);
                 // Titles must parse as integers, or this throws.
                 boolean isAnswer = Integer.parseInt(title) == answer;
                 if (!isAnswer) {
@@ -358,7 +358,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
                     // of them, and the sixth ends the round.
                     missCount++;
                     if (missCount > maxMisses) {
-                        DebugLog.d(tvCountdownSecond.getSecond() + "," + tvCountdownSecond.getRemainTime());
+                        Logger.d(tvCountdownSecond.getSecond() + "," + tvCountdownSecond.getRemainTime());
                         // A finishing tap with 10 or less remaining time returns without effect.
                         // The countdown keeps running, and its end listener then shows a zero-star
                         // result.
@@ -370,9 +370,9 @@ public class CalculateModeLevelActivity extends BaseActivity {
                         // Best stars are kept per "mode_levelIndex" key in a JSON string in
                         // preferences. If the stored value yields no object or an empty one, a new
                         // object is used.
-                        JSONObject userGameStar = JSON.parseObject("" + SpUtils.get(CalculateModeLevelActivity.this, "UserGameStar", ""));
-                        if (EmptyUtils.isEmpty(userGameStar)) {
-                            DebugLog.d("=========userGameStar====");
+                        JSONObject userGameStar = JSON.parseObject("" + SPUtils.get(CalculateModeLevelActivity.this, "UserGameStar", ""));
+                        if (MatchUtils.isEmpty(userGameStar)) {
+                            Logger.d("=========userGameStar====");
                             userGameStar = new JSONObject();
                         }
                         int preStars = 0;
@@ -383,8 +383,8 @@ public class CalculateModeLevelActivity extends BaseActivity {
                         if (stars >= preStars) {
                             userGameStar.put(mode + "_" + levelIndex, stars);
                         }
-                        SpUtils.put(CalculateModeLevelActivity.this, "UserGameStar", userGameStar.toJSONString());
-                        EventBusUtils.sendEvent(new BreakSuccessEvent());
+                        SPUtils.put(CalculateModeLevelActivity.this, "UserGameStar", userGameStar.toJSONString());
+                        EventUtils.sendEvent(new BreakSuccessEvent());
                         showResult(stars);
                     } else {
                         if (soundEnabled) {
@@ -400,7 +400,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
     }
 
     private void loadData() {
-        JSONObject mCalculateJson = GameNavigator.initCalculate(this, level, columns);
+        JSONObject mCalculateJson = GameUtils.initCalculate(this, level, columns);
         int a = mCalculateJson.getInteger("a");
         int b = mCalculateJson.getInteger("b");
         int type = mCalculateJson.getInteger("type");
@@ -434,7 +434,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
         // Shuffling moves the correct answer to a different cell on each question.
         Collections.shuffle(titleList);
 
-        List<JSONObject> colorList = GameNavigator.initColor(this, columns);
+        List<JSONObject> colorList = GameUtils.initColor(this, columns);
         List<JSONObject> list = new ArrayList<>();
         // Fills at most columns² cells, and fewer if the list is shorter. colorList needs at least
         // as many entries as cells used.
@@ -456,8 +456,8 @@ public class CalculateModeLevelActivity extends BaseActivity {
     private void initAudio() {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        soundEnabled = (boolean) SpUtils.get(this, "isCheckSound", true);
-        vibrateEnabled = (boolean) SpUtils.get(this, "isCheckVibrator", true);
+        soundEnabled = (boolean) SPUtils.get(this, "isCheckSound", true);
+        vibrateEnabled = (boolean) SPUtils.get(this, "isCheckVibrator", true);
 
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -499,7 +499,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnVIP:
-                if (EmptyUtils.isEmpty(SpUtils.getString(this, "token"))) {
+                if (MatchUtils.isEmpty(SPUtils.getString(this, "token"))) {
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
@@ -510,7 +510,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        DebugLog.d("=-==onResume");
+        Logger.d("=-==onResume");
         // Registered here and unregistered in onPause, so volume updates are received only while
         // the screen is in the foreground.
         volumeHelper.registerReceiver();
@@ -518,7 +518,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
         super.onResume();
         // The VIP button is shown only to non-VIP players and is refreshed on every resume, so it
         // hides after a purchase.
-        if (!(Boolean) SpUtils.get(this, "isVIP", false)) {
+        if (!(Boolean) SPUtils.get(this, "isVIP", false)) {
             btnVIP.setVisibility(View.VISIBLE);
         } else {
             btnVIP.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.braberia.Shure.activity.level;
 
-import app.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.activity.LoginActivity;
-import com.braberia.Shure.activity.VIPActivity;
+import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.event.BreakSuccessEvent;
 import com.braberia.Shure.custom.CountdownDialog;
@@ -41,13 +41,13 @@ import com.braberia.Shure.custom.GameResultDialog;
 import com.braberia.Shure.custom.VipDialog;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
-import com.braberia.Shure.media.VolumeController;
+import com.braberia.Shure.utils.VolumeController;
 import com.braberia.Shure.utils.DensityUtils;
-import com.braberia.Shure.utils.EmptyUtils;
-import com.braberia.Shure.utils.EventBusUtils;
-import com.braberia.Shure.utils.GameNavigator;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.EventUtils;
+import com.braberia.Shure.utils.GameUtils;
 import com.braberia.Shure.utils.ScreenUtils;
-import com.braberia.Shure.utils.SpUtils;
+import com.braberia.Shure.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -266,7 +266,7 @@ public class PickModeLevelActivity extends BaseActivity {
                 }
 
                 // A cell that has already been found counts as a wrong tap if tapped again.
-                boolean isMiss = !EmptyUtils.isEmpty(d.get("isMiss")) && d.getBoolean("isMiss");
+                boolean isMiss = !MatchUtils.isEmpty(d.get("isMiss")) && d.getBoolean("isMiss");
 
 
                 String title = d.getString("title");
@@ -351,8 +351,8 @@ public class PickModeLevelActivity extends BaseActivity {
                         int stars = calculateStars();
 
 
-                        JSONObject userGameStar = JSON.parseObject("" + SpUtils.get(getContext(), "UserGameStar", ""));
-                        if (EmptyUtils.isEmpty(userGameStar)) {
+                        JSONObject userGameStar = JSON.parseObject("" + SPUtils.get(getContext(), "UserGameStar", ""));
+                        if (MatchUtils.isEmpty(userGameStar)) {
                             Logger.d("=========userGameStar====");
 
                             userGameStar = new JSONObject();
@@ -370,9 +370,9 @@ public class PickModeLevelActivity extends BaseActivity {
                             userGameStar.put(mode + "_" + levelIndex, stars);
                         }
 
-                        SpUtils.put(getContext(), "UserGameStar", userGameStar.toJSONString());
+                        SPUtils.put(getContext(), "UserGameStar", userGameStar.toJSONString());
 
-                        EventBusUtils.sendEvent(new BreakSuccessEvent());
+                        EventUtils.sendEvent(new BreakSuccessEvent());
 
                         showResultDialog(stars);
 
@@ -419,8 +419,8 @@ public class PickModeLevelActivity extends BaseActivity {
         vibrator = (Vibrator) getSystemService(this.VIBRATOR_SERVICE);
 
         // Sound and vibration default to on when the preference has never been set.
-        soundOn = (boolean) SpUtils.get(this, "isCheckSound", true);
-        vibrateOn = (boolean) SpUtils.get(this, "isCheckVibrator", true);
+        soundOn = (boolean) SPUtils.get(this, "isCheckSound", true);
+        vibrateOn = (boolean) SPUtils.get(this, "isCheckVibrator", true);
 
         AudioManager audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
         this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -452,9 +452,9 @@ public class PickModeLevelActivity extends BaseActivity {
      * round starts.
      */
     private void tryStartGame() {
-        boolean isVip = (boolean) SpUtils.get(getContext(), "isVIP", false);
+        boolean isVip = (boolean) SPUtils.get(getContext(), "isVIP", false);
         if (!isVip) {
-            int freeTimes = (int) SpUtils.get(getContext(), "freeTimes", 0);
+            int freeTimes = (int) SPUtils.get(getContext(), "freeTimes", 0);
             if (freeTimes <= 0) {
                 vipDialog.show();
                 return;
@@ -478,16 +478,16 @@ public class PickModeLevelActivity extends BaseActivity {
                     @Override
                     public void nextClick() {
 
-                        boolean isVip = (boolean) SpUtils.get(getContext(), "isVIP", false);
+                        boolean isVip = (boolean) SPUtils.get(getContext(), "isVIP", false);
                         // Non-VIP players only move on while the level index is below 5. From 5
                         // on, they get the VIP offer instead.
                         int nextLevel = levelIndex;
                         if (isVip) {
-                            GameNavigator.toGameVC(getContext(), nextLevel, mode);
+                            GameUtils.toGameVC(getContext(), nextLevel, mode);
                             finish();
                         } else {
                             if (nextLevel < 5) {
-                                GameNavigator.toGameVC(getContext(), nextLevel, mode);
+                                GameUtils.toGameVC(getContext(), nextLevel, mode);
                                 finish();
                             } else {
                                 new Handler().postDelayed(new Runnable() {
@@ -498,7 +498,7 @@ public class PickModeLevelActivity extends BaseActivity {
                                             public void okClick() {
                                                 // Without a stored token the offer leads to login,
                                                 // otherwise to the VIP screen.
-                                                if (EmptyUtils.isEmpty(SpUtils.getString(getContext(), "token"))) {
+                                                if (MatchUtils.isEmpty(SPUtils.getString(getContext(), "token"))) {
                                                     startActivity(new Intent(PickModeLevelActivity.this, LoginActivity.class));
                                                 } else {
                                                     startActivity(new Intent(PickModeLevelActivity.this, VIPActivity.class));
@@ -540,7 +540,7 @@ public class PickModeLevelActivity extends BaseActivity {
         recyclerView.setVisibility(View.VISIBLE);
         layoutNext.setVisibility(View.VISIBLE);
 
-        JSONObject data = GameNavigator.initPick(getContext(), columnCount);
+        JSONObject data = GameUtils.initPick(getContext(), columnCount);
         List<String> tempArr = new ArrayList<>();
 
         JSONArray list = data.getJSONArray("list");
@@ -569,7 +569,7 @@ public class PickModeLevelActivity extends BaseActivity {
         Collections.shuffle(tempArr);
 
 
-        List<JSONObject> colors = GameNavigator.initColor(getContext(), columnCount);
+        List<JSONObject> colors = GameUtils.initColor(getContext(), columnCount);
 
         List<JSONObject> arr = new ArrayList<>();
         // initColor must supply a colour entry for every cell index used.
@@ -637,7 +637,7 @@ public class PickModeLevelActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnVIP:
-                if (EmptyUtils.isEmpty(SpUtils.getString(getContext(), "token"))) {
+                if (MatchUtils.isEmpty(SPUtils.getString(getContext(), "token"))) {
                     startActivity(new Intent(PickModeLevelActivity.this, LoginActivity.class));
                 } else {
                     startAnimActivity(new Intent(PickModeLevelActivity.this, VIPActivity.class));
@@ -662,7 +662,7 @@ public class PickModeLevelActivity extends BaseActivity {
 
         // Re-read on every resume, so a VIP status set on another screen hides the button on
         // return.
-        boolean isVip = (boolean) SpUtils.get(getContext(), "isVIP", false);
+        boolean isVip = (boolean) SPUtils.get(getContext(), "isVIP", false);
         if (isVip) {
             btnVIP.setVisibility(View.GONE);
         } else {
