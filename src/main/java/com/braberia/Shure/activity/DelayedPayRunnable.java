@@ -1,7 +1,7 @@
 package com.braberia.Shure.activity;
 
 /**
- * Runs startPay for the row captured when consent was given.
+ * Runs createOrder for the row captured when consent was given.
  */
 class DelayedPayRunnable implements Runnable {
     final ProtocolAgreeListener listener;
@@ -10,6 +10,6 @@ class DelayedPayRunnable implements Runnable {
     }
     @Override
     public void run() {
-        listener.activity.startPay(listener.position);
+        listener.activity.createOrder(listener.position);
     }
 }

@@ -2,6 +2,7 @@ package com.braberia.Shure.activity;
 
 import android.os.Handler;
 
+import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.alertview.OnItemClickListener;
 
 class ProtocolAgreeListener implements OnItemClickListener {
@@ -16,7 +17,7 @@ class ProtocolAgreeListener implements OnItemClickListener {
         // Index 0 checks the agreement box so later purchases skip this dialog. It then pays 500
         // ms later.
         if (index == 0) {
-            activity.checkProtocol.setChecked(true);
+            activity.binding.checkProtocol.setChecked(true);
             new Handler().postDelayed(new DelayedPayRunnable(this), 500);
         }
     }

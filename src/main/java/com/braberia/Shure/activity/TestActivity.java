@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.braberia.Shure.R;
 import com.braberia.Shure.base.BaseActivity;
-import com.braberia.Shure.base.HttpRequester;
 import com.braberia.Shure.listener.ResponseListener;
 import com.braberia.Shure.utils.AppUtils;
 import com.braberia.Shure.utils.ToastUtils;
@@ -63,7 +62,7 @@ public class TestActivity extends BaseActivity {
         params.put("channel", AppUtils.getChannel(getContext()));
 
         String url = "https://www.ceic.ac.cn/ajax/speedsearch?num=7&&page=" + page + "&&callback=jQuery1800165168615544786_1703211090928&_=1703211437060";
-        HttpRequester.newInstance().getData(new ResponseListener() {
+        networkManager.request(new ResponseListener() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showLong(TestActivity.this.getContext(), msg);
@@ -94,7 +93,7 @@ public class TestActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // Sends everything collected so far as one JSON array string under "content".
         params.put("content", results.toJSONString());
-        apiClient.postData(new ResponseListener() {
+        networkManager.post(new ResponseListener() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showLong(TestActivity.this.getContext(), msg);
