@@ -25,8 +25,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.mob.MobSDK;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -35,7 +35,7 @@ import com.braberia.Shure.alertview.AlertView;
 import com.braberia.Shure.alertview.OnItemClickListener;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.WemApplication;
-import com.braberia.Shure.event.WxPayEvent;
+import com.braberia.Shure.event.WXPayEvent;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.custom.recycler.SpacesItemDecoration;
@@ -43,7 +43,7 @@ import com.braberia.Shure.listener.ResponseListener;
 import com.braberia.Shure.utils.DensityUtils;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.ToastUtils;
-import com.braberia.Shure.util.WxPayHelper;
+import com.braberia.Shure.utils.WXApiUse;
 import com.braberia.Shure.model.AppParam;
 import com.braberia.Shure.model.Member;
 
@@ -130,15 +130,15 @@ public class AgentActivity extends BaseActivity {
         // The adapter starts with no data. loadData fills it once the plan list arrives.
         adapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, JSONObject object) {
-                holder.setText(R.id.tvVIPTitle, object.getString("name"));
-                holder.setText(R.id.tvPrice, "￥" + object.getString("amt"));
-                holder.setText(R.id.tvOAmt, "￥" + object.getString("oamt"));
+            public void bindItem(RecyclerViewHolder holder, int position, JSONObject object) {
+                holder.setText2(R.id.tvVIPTitle, object.getString("name"));
+                holder.setText2(R.id.tvPrice, "￥" + object.getString("amt"));
+                holder.setText2(R.id.tvOAmt, "￥" + object.getString("oamt"));
                 // setFlags replaces every paint flag, leaving only strike-through and anti-alias.
                 // This runs on every bind, so recycled rows look the same.
                 holder.getTextView(R.id.tvOAmt).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                         | Paint.ANTI_ALIAS_FLAG);
-                holder.setClickListener(R.id.btnVIP, new View.OnClickListener() {
+                holder.getView(R.id.btnVIP).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Logger.d("vip:==");
@@ -157,7 +157,7 @@ public class AgentActivity extends BaseActivity {
             }
 
             @Override
-            public int getItemLayoutId(int i) {
+            public int getLayoutId(int i) {
                 return R.layout.item_recycler_agent_list;
             }
         };
@@ -172,13 +172,13 @@ public class AgentActivity extends BaseActivity {
         progressHud.showWithStatus("正在创建订单");
         // The helper is created before the request so the success callback can hand it the prepay
         // id.
-        final WxPayHelper wxPayHelper = new WxPayHelper(getContext());
+        final WXApiUse wxPayHelper = new WXApiUse(getContext());
         Map<String, String> paramsMap = new HashMap();
         paramsMap.put("payId", adapter.getItem(position).getString("id") + "");
         paramsMap.put("content", adapter.getItem(position).getString("name") + "");
         // The device brand is sent as the channel.
         paramsMap.put("channel", Build.BRAND);
-        apiClient.postData(new ResponseListener() {
+        networkManager.post(new ResponseListener() {
             @Override
             public void onFailure(String errorMsg) {
                 Logger.d("onFailure" + errorMsg);
@@ -196,11 +196,11 @@ public class AgentActivity extends BaseActivity {
                 // account instead.
                 if (!MatchUtils.isEmpty(prepayId)) {
                     Logger.d("========" + prepayId);
-                    wxPayHelper.sendReq(prepayId);
+                    wxPayHelper.pay(prepayId);
                 } else {
                     new AlertView("提示",
                             "暂时无法直接购买，请微信联系客服购买VIP\nwx_service_demo", null, null,
-                            new String[]{"复制微信号"}, getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
+                            new String[]{"复制微信号"}, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object data, int i) {
                             //获取剪贴板管理器：
@@ -237,15 +237,15 @@ public class AgentActivity extends BaseActivity {
      * 微信支付回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wxPayCallback(WxPayEvent wxPayEvent) {
+    public void wxPayCallback(WXPayEvent wxPayEvent) {
         // Error code 0 means the payment succeeded. Any other code is ignored with no message.
         // Running on MAIN keeps the dialog and label updates on the UI thread.
-        if (wxPayEvent.getErrCode() == 0) {
+        if (wxPayEvent.getCode() == 0) {
             // Member info is refreshed from the server without waiting, so the dialog can appear
             // before the label changes.
             loadMemberInfo();
             new AlertView("提示", "恭喜您已购买成功！", null, null,
-                    new String[]{"确定"}, getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
+                    new String[]{"确定"}, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object obj, int position) {
                 }
@@ -259,7 +259,7 @@ public class AgentActivity extends BaseActivity {
      */
     private void loadData() {
         Map<String, String> params = new HashMap<>();
-        apiClient.getData(new ResponseListener() {
+        networkManager.request(new ResponseListener() {
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtils.showLong(getContext(), errorMsg);
@@ -291,7 +291,7 @@ public class AgentActivity extends BaseActivity {
 
     private void loadMemberInfo() {
         Map<String, String> params = new HashMap<>();
-        apiClient.getData(new ResponseListener() {
+        networkManager.request(new ResponseListener() {
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtils.showLong(getContext(), errorMsg);

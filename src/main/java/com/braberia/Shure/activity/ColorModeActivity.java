@@ -554,7 +554,7 @@ public class ColorModeActivity extends BaseActivity {
                 // blocked.
                 if (!isVip && (int)SPUtils.get(getContext(), "freeTimes", 0) <= 0) {
                     String[] items = {"确定"};
-                    new AlertView("提示", "免费体验次数已用完，请开通会员", "取消", null, items, this, AlertView.DialogType.Alert, new OnItemClickListener() {
+                    new AlertView("提示", "免费体验次数已用完，请开通会员", "取消", null, items, this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object object, int position) {
                             // Position 0 is the single "确定" item.

@@ -387,7 +387,7 @@ public class RecordActivity extends BaseActivity {
                 break;
             case R.id.btnDelete:
                 String[] buttonArray = {"确定"};
-                AlertView dialog = new AlertView("提示", "您确定要删除所有记录吗？删除后不可恢复", "取消", buttonArray, null, getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
+                AlertView dialog = new AlertView("提示", "您确定要删除所有记录吗？删除后不可恢复", "取消", buttonArray, null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object item, int position) {
                        // Only position 0 deletes. The list is then reloaded so the empty label

@@ -132,7 +132,7 @@ public class Sign2Activity extends BaseActivity {
                     new AlertView("提示", tips,
                             null, null,
                             new String[]{"确定"},
-                            getContext(), AlertView.DialogType.Alert, new OnItemClickListener() {
+                            getContext(), AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object item, int position) {
 
