@@ -20,8 +20,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.mob.MobSDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -108,7 +108,7 @@ public class Sign2Activity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("timeStamp", new Date().getTime() + "");
-        httpRequest.postData(new ResponseListener() {
+        networkManager.post(new ResponseListener() {
             @Override
             public void onSuccess(Map<?, ?> map) {
                 super.onSuccess(map);
@@ -211,17 +211,17 @@ public class Sign2Activity extends BaseActivity {
 
         signAdapter = new BaseRecyclerAdapter<JSONObject>(this, null) {
             @Override
-            public int getItemLayoutId(int position) {
+            public int getLayoutId(int position) {
                 return R.layout.item_recycler_sign_list;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position,
+            public void bindItem(RecyclerViewHolder holder, int position,
                                  JSONObject item) {
                 ImageView imageView = holder.getImageView(R.id.ivTag);
                 imageView.setImageResource(item.getInteger("icon"));
-                holder.setText(R.id.tvTitle, item.getString("title"));
-                final Button button = holder.getButton(R.id.btnOK);
+                holder.setText2(R.id.tvTitle, item.getString("title"));
+                final Button button = (Button) holder.getView(R.id.btnOK);
                 boolean isDone = item.getBoolean("isDone");
                 button.setSelected(isDone);
                 if (isDone) {
@@ -238,9 +238,9 @@ public class Sign2Activity extends BaseActivity {
                     public void onClick(View v) {
                         if (position == 0) {
                             TTAdRewardUtils rewardAdHelper = new TTAdRewardUtils();
-                            rewardAdHelper.loadRewardAd(getContext(), new TTAdRewardUtils.RewardCallback() {
+                            rewardAdHelper.loadRewardAd(getContext(), new TTAdRewardUtils.OnTTAdNativeListener() {
                                 @Override
-                                public void onRewardVerify(Boolean result) {
+                                public void onResult(Boolean result) {
                                     if (result) {
                                         String date = DateUtils.getCurrentDate();
                                         JSONObject object = JSON.parseObject(SPUtils.get(getContext(), date, "") + "");

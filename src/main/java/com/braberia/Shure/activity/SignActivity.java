@@ -25,6 +25,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mob.MobSDK;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.braberia.Shure.R;
@@ -258,9 +259,9 @@ public class SignActivity extends BaseActivity {
      */
     private void watchRewardAd() {
         TTAdRewardUtils rewardAdHelper = new TTAdRewardUtils();
-        rewardAdHelper.loadRewardAd(getContext(), new TTAdRewardUtils.RewardCallback() {
+        rewardAdHelper.loadRewardAd(getContext(), new TTAdRewardUtils.OnTTAdNativeListener() {
             @Override
-            public void onRewardVerify(Boolean isValid) {
+            public void onResult(Boolean isValid) {
                 QMUITipDialog tipDialog = null;
                 // Unboxes isValid, so the callback must pass a non-null value.
                 if (isValid) {
@@ -305,7 +306,7 @@ public class SignActivity extends BaseActivity {
         setContentView(R.layout.activity_sign);
         ButterKnife.bind(this);
 
-        new com.bigkoo.svprogresshud.a_2(this);
+        new com.bigkoo.svprogresshud.SVProgressHUD(this);
 
         Member member = WemApplication.getInstance().getMember();
         if (!MatchUtils.isEmpty(member)) {

@@ -107,7 +107,10 @@ public class AppUtils {
         return null;
     }
 
-
-
-
+    // whether today's sign-in tasks are all done: the record SPUtils keeps under today's date has
+    // adCount >= 1, wx and timeline (as Sign2Activity writes them)
+    public static boolean checkSignSuccess(Context context) {
+        com.alibaba.fastjson2.JSONObject day = com.alibaba.fastjson2.JSON.parseObject(SPUtils.getString(context, DateUtils.getToday()));
+        return day != null && day.getIntValue("adCount") >= 1 && day.getBooleanValue("wx") && day.getBooleanValue("timeline");
+    }
 }

@@ -151,4 +151,8 @@ public class DateUtils {
         return formatDate(date, DATE_TIME_PATTERN);
     }
 
+    // getToday under the ButterKnife-era callers' name
+    public static String getCurrentDate() {
+        return getToday();
+    }
 }
