@@ -104,7 +104,7 @@ public class CalculateLevelActivity extends BaseActivity {
         // The time limit is multiplied by 1000 (60 becomes 60000) before it goes to the countdown
         // view. A fresh round is then loaded.
         binding.tvCountdownSecond
-                .g(levelResultHelper.getTimeLimit() * 1000);
+                .start(levelResultHelper.getTimeLimit() * 1000);
 
         loadData();
     }
@@ -117,7 +117,7 @@ public class CalculateLevelActivity extends BaseActivity {
         if (binding.tvCountdownSecond.getRemainTime() <= 10) {
             return;
         }
-        binding.tvCountdownSecond.d();
+        binding.tvCountdownSecond.pause();
 
         // Stars come from the time left at the moment of the last right answer.
         int star = levelResultHelper.calculateStars(binding.tvCountdownSecond.getRemainTime());
@@ -224,7 +224,7 @@ public class CalculateLevelActivity extends BaseActivity {
         countdownAlert = new GameStartCountdownAlertView(getContext(), new GameStartCountdownAlertView.OnCountdownListener() {
             @Override
             public void onComplete() {
-                binding.tvCountdownSecond.g(
+                binding.tvCountdownSecond.start(
                         levelResultHelper.getTimeLimit() * 1000
                 );
                 loadData();
@@ -404,7 +404,7 @@ public class CalculateLevelActivity extends BaseActivity {
         }
         if (binding != null) {
             if (binding.tvCountdownSecond != null) {
-                binding.tvCountdownSecond.h();
+                binding.tvCountdownSecond.stop();
             }
         }
         // The feedback helper is released before binding is cleared, and super.onDestroy runs

@@ -132,7 +132,7 @@ public class DoubleLevelActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 // 重置并启动倒计时
-                binding.tvCountdownSecond.g(resultHelper.getTimeLimit() * 1000);
+                binding.tvCountdownSecond.start(resultHelper.getTimeLimit() * 1000);
 
                 // The grid is filled only after the start countdown finishes, so no cards exist to
                 // click before the timer is set.
@@ -203,7 +203,7 @@ public class DoubleLevelActivity extends BaseActivity {
         // posted and no alert appears.
         if (remainTime <= 10) return;
 
-        binding.tvCountdownSecond.d();
+        binding.tvCountdownSecond.pause();
         // 根据剩余时间计算星级
         int stars = resultHelper.calculateStars(binding.tvCountdownSecond.getRemainTime());
         // 保存成绩
@@ -225,7 +225,7 @@ public class DoubleLevelActivity extends BaseActivity {
     private void resetCountdownTimer() {
         // The limit is multiplied by 1000 before being passed, so a limit of 30 becomes 30000. The
         // grid is then rebuilt from a fresh createGameData call.
-        binding.tvCountdownSecond.g(resultHelper.getTimeLimit() * 1000);
+        binding.tvCountdownSecond.start(resultHelper.getTimeLimit() * 1000);
 
         loadData();
     }
@@ -394,7 +394,7 @@ public class DoubleLevelActivity extends BaseActivity {
         // 释放资源
         if (countdownAlert != null) countdownAlert.dismiss();
         if (binding != null && binding.tvCountdownSecond != null) {
-            binding.tvCountdownSecond.h();
+            binding.tvCountdownSecond.stop();
         }
         feedbackHelper.release();
         binding = null;

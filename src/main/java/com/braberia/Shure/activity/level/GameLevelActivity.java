@@ -126,7 +126,7 @@ public class GameLevelActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 // 重置并启动倒计时
-                binding.countdownSecondView.g(resultHelper.getTimeLimit() * 1000);
+                binding.countdownSecondView.start(resultHelper.getTimeLimit() * 1000);
 
                 // The grid is filled only after the start countdown finishes, so no cards exist to
                 // click before the timer is set.
@@ -198,7 +198,7 @@ public class GameLevelActivity extends BaseActivity {
         // posted and no alert appears.
         if (remainTime <= 10) return;
 
-        binding.countdownSecondView.d();
+        binding.countdownSecondView.pause();
         // 根据剩余时间计算星级
         int stars = resultHelper.calculateStars(binding.countdownSecondView.getRemainTime());
         // 保存成绩
@@ -220,7 +220,7 @@ public class GameLevelActivity extends BaseActivity {
     private void resetCountdownTimer() {
         // The limit is multiplied by 1000 first, so a limit of 30 becomes 30000. The grid and
         // pendingItems are then rebuilt by loadData.
-        binding.countdownSecondView.g(resultHelper.getTimeLimit() * 1000);
+        binding.countdownSecondView.start(resultHelper.getTimeLimit() * 1000);
 
         loadData();
     }
@@ -341,7 +341,7 @@ public class GameLevelActivity extends BaseActivity {
         // 释放资源
         if (countdownAlert != null) countdownAlert.dismiss();
         if (binding != null && binding.countdownSecondView != null) {
-            binding.countdownSecondView.h();
+            binding.countdownSecondView.stop();
         }
         feedbackHelper.release();
         binding = null;

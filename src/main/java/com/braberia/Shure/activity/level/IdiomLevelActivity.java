@@ -87,7 +87,7 @@ public class IdiomLevelActivity extends BaseActivity {
         }
 
         if (binding != null && binding.countdownSecondView != null) {
-            binding.countdownSecondView.h();
+            binding.countdownSecondView.stop();
         }
 
         // feedbackHelper is created in readIntentData. Releasing it here pairs with that creation.
@@ -144,7 +144,7 @@ public class IdiomLevelActivity extends BaseActivity {
      */
     public final void setupRecycler() {
         // This must be computed before the adapter binds any cell, because bindGridItem reads it.
-        cellSize = RecyclerViewHelper.getItemSize(getContext(), column);
+        cellSize = RecyclerViewHelper.calculateItemWidth(getContext(), column);
         (wordAdapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
             @Override
             public int getLayoutId(int type) {
@@ -156,7 +156,7 @@ public class IdiomLevelActivity extends BaseActivity {
                 bindGridItem(holder, position, item);
             }
         }).setOnItemClickListener(this::onItemClick);
-        RecyclerViewHelper.setupGrid(binding.recyclerView, column, wordAdapter);
+        RecyclerViewHelper.setupRecyclerView(binding.recyclerView, column, wordAdapter);
     }
 
     public final void bindGridItem(RecyclerViewHolder holder, int position, JSONObject word) {
@@ -286,7 +286,7 @@ public class IdiomLevelActivity extends BaseActivity {
             public void onComplete() {
                 // The time limit is multiplied by 1000 before it is passed on. For example, 60
                 // becomes 60000. Cells load only after the start countdown finishes.
-                binding.countdownSecondView.g(levelResultHelper.getTimeLimit() * 1000);
+                binding.countdownSecondView.start(levelResultHelper.getTimeLimit() * 1000);
                 loadData();
             }
         });
@@ -302,7 +302,7 @@ public class IdiomLevelActivity extends BaseActivity {
     }
 
     private void restartCountdown() {
-        binding.countdownSecondView.g(levelResultHelper.getTimeLimit() * 1000);
+        binding.countdownSecondView.start(levelResultHelper.getTimeLimit() * 1000);
         loadData();
     }
 
@@ -317,7 +317,7 @@ public class IdiomLevelActivity extends BaseActivity {
             return;
         }
 
-        binding.countdownSecondView.d();
+        binding.countdownSecondView.pause();
         // Stars are computed from the remaining time read after the call above.
         int stars = levelResultHelper.calculateStars(binding.countdownSecondView.getRemainTime());
         levelResultHelper.saveStars(stars);
@@ -350,11 +350,11 @@ public class IdiomLevelActivity extends BaseActivity {
         if (isVIP) {
             // true closes this screen. false means there is no next level, so the player stays
             // here and sees a toast.
-            boolean isFinished = GameUtils.startNextLevel(getContext(), nextLevelIndex, mode);
+            boolean isFinished = GameUtils.startLevelActivity(getContext(), nextLevelIndex, mode);
             if (isFinished) {
                 finish();
             } else {
-                ToastUtils.showToast(getContext(), "恭喜您已完成所有关卡，请期待新关卡");
+                ToastUtils.showShort(getContext(), "恭喜您已完成所有关卡，请期待新关卡");
             }
         } else {
             // Non-VIP players stay on this level. The purchase dialog appears after a 500 ms

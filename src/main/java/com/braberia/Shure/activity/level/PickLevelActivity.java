@@ -83,7 +83,7 @@ public class PickLevelActivity extends BaseActivity {
         }
 
         if (binding != null && binding.tvCountdownSecond != null) {
-            binding.tvCountdownSecond.h();
+            binding.tvCountdownSecond.stop();
         }
 
         // This releases what readIntentData created.
@@ -136,7 +136,7 @@ public class PickLevelActivity extends BaseActivity {
      * 初始化单词宫格，并绑定点击事件。
      */
     public final void setupRecycler() {
-        cellSize = RecyclerViewHelper.getItemSize(getContext(), column);
+        cellSize = RecyclerViewHelper.calculateItemWidth(getContext(), column);
         (itemAdapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
             @Override
             public int getLayoutId(int type) {
@@ -148,7 +148,7 @@ public class PickLevelActivity extends BaseActivity {
                 bindGridItem(holder, position, item);
             }
         }).setOnItemClickListener(this::onItemClick);
-        RecyclerViewHelper.setupGrid(binding.recyclerView, column, itemAdapter);
+        RecyclerViewHelper.setupRecyclerView(binding.recyclerView, column, itemAdapter);
     }
 
     public final void bindGridItem(RecyclerViewHolder holder, int position, JSONObject word) {
@@ -169,10 +169,10 @@ public class PickLevelActivity extends BaseActivity {
         titleView.setText(word.getString("title"));
 
         // 已找出的元素隐藏文字和封面
-        coverView.setVisibility(MatchUtils.isEmptyValue(word.get("isMiss")) ? View.VISIBLE : (word.getBoolean("isMiss") ? View.INVISIBLE : View.VISIBLE));
+        coverView.setVisibility(MatchUtils.isBlankObject(word.get("isMiss")) ? View.VISIBLE : (word.getBoolean("isMiss") ? View.INVISIBLE : View.VISIBLE));
         // A missing isMiss shows the title, true blanks it, and false shows it. INVISIBLE on the
         // cover keeps the cell's layout space.
-        titleView.setText(MatchUtils.isEmptyValue(word.get("isMiss")) ? ""+word.getString("title") : (word.getBoolean("isMiss") ? "" : ""+word.getString("title")));
+        titleView.setText(MatchUtils.isBlankObject(word.get("isMiss")) ? ""+word.getString("title") : (word.getBoolean("isMiss") ? "" : ""+word.getString("title")));
     }
 
     /**
@@ -189,7 +189,7 @@ public class PickLevelActivity extends BaseActivity {
 
         // The color list is indexed by the same i as the options. It needs at least as many
         // entries as the options that are used.
-        List<JSONObject> bgs = GameUtils.getColorList(getContext(), column);
+        List<JSONObject> bgs = GameUtils.buildGameList(getContext(), column);
         List<JSONObject> list = new ArrayList<>();
         // At most column * column cells are built. For example, column 3 gives 9. Extra options
         // are dropped, and fewer options leave the grid short.
@@ -293,7 +293,7 @@ public class PickLevelActivity extends BaseActivity {
             public void onComplete() {
                 // The time limit is multiplied by 1000 before it is passed on. For example, 45
                 // becomes 45000. Cells load only after the start countdown finishes.
-                binding.tvCountdownSecond.g(levelResultHelper.getTimeLimit() * 1000);
+                binding.tvCountdownSecond.start(levelResultHelper.getTimeLimit() * 1000);
                 loadData();
             }
         });
@@ -308,7 +308,7 @@ public class PickLevelActivity extends BaseActivity {
     }
 
     private void restartCountdown() {
-        binding.tvCountdownSecond.g(levelResultHelper.getTimeLimit() * 1000);
+        binding.tvCountdownSecond.start(levelResultHelper.getTimeLimit() * 1000);
         loadData();
     }
 
@@ -323,7 +323,7 @@ public class PickLevelActivity extends BaseActivity {
             return;
         }
 
-        binding.tvCountdownSecond.d();
+        binding.tvCountdownSecond.pause();
         // Stars are computed from the remaining time read after the call above.
         int stars = levelResultHelper.calculateStars(binding.tvCountdownSecond.getRemainTime());
         levelResultHelper.saveStars(stars);
@@ -355,11 +355,11 @@ public class PickLevelActivity extends BaseActivity {
         if (isVIP) {
             // true closes this screen. false means no next level exists, so the player stays here
             // with a toast.
-            boolean isFinished = GameUtils.startNextLevel(getContext(), nextLevelIndex, mode);
+            boolean isFinished = GameUtils.startLevelActivity(getContext(), nextLevelIndex, mode);
             if (isFinished) {
                 finish();
             } else {
-                ToastUtils.showToast(getContext(), "恭喜您已完成所有关卡，请期待新关卡");
+                ToastUtils.showShort(getContext(), "恭喜您已完成所有关卡，请期待新关卡");
             }
         } else {
             // Non-VIP players stay here. The purchase dialog follows after a 500 ms delay.

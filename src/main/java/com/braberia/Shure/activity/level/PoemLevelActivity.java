@@ -86,7 +86,7 @@ public class PoemLevelActivity extends BaseActivity {
             countdownAlert.dismiss();
         }
         if (binding != null && binding.tvCountdownSecond != null) {
-            binding.tvCountdownSecond.h();
+            binding.tvCountdownSecond.stop();
         }
         feedbackHelper.release();
         binding = null;
@@ -152,7 +152,7 @@ public class PoemLevelActivity extends BaseActivity {
                     public void onComplete() {
                         // The limit is multiplied by 1000 before being passed, so a limit of 60
                         // becomes 60000.
-                        binding.tvCountdownSecond.g(resultHelper.getTimeLimit() * 1000);
+                        binding.tvCountdownSecond.start(resultHelper.getTimeLimit() * 1000);
                         loadData();
                     }
                 }
@@ -279,7 +279,7 @@ public class PoemLevelActivity extends BaseActivity {
         if (binding.tvCountdownSecond.getRemainTime() <= 10) {
             return;
         }
-        binding.tvCountdownSecond.d();
+        binding.tvCountdownSecond.pause();
         int starNum = resultHelper.calculateStars(binding.tvCountdownSecond.getRemainTime());
         resultHelper.saveStars(starNum);
         // Lets other screens refresh their level progress.
@@ -329,7 +329,7 @@ public class PoemLevelActivity extends BaseActivity {
         countdownAlert = new GameStartCountdownAlertView(
                 getContext(),
                 () -> {
-                    binding.tvCountdownSecond.g(resultHelper.getTimeLimit() * 1000);
+                    binding.tvCountdownSecond.start(resultHelper.getTimeLimit() * 1000);
                     loadData();
                 }
         );

@@ -226,7 +226,7 @@ public class CalculateModeActivity extends BaseActivity implements GameTimerHelp
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
-        launchActivity(new Intent(this, VIPActivity.class));
+        startActivityWithSlide(new Intent(this, VIPActivity.class));
     }
 
     public final void showGameView() {

@@ -99,7 +99,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     boolean isOpenSound = (Boolean) SPUtils.get(this, "isCheckSound", true);
     boolean isOpenVibrator = (Boolean) SPUtils.get(this, "isCheckVibrator", true);
     feedbackHelper.setSoundEnabled(isOpenSound);
-    feedbackHelper.setVibratorEnabled(isOpenVibrator);
+    feedbackHelper.setVibrationEnabled(isOpenVibrator);
   }
 
   public final void initView() {
@@ -122,8 +122,8 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   public final void setupRecycler() {
     final int style_mode = (int) SPUtils.get(this, "STYLE_MODE", 0);
     MobclickAgent.onEvent(getContext(), "styleMode" + style_mode, AppUtils.getChannel(getContext()));
-    final Bitmap mCoverBitmap = dataHelper.getCoverBitmap();
-    itemWidthAndHeight = RecyclerViewHelper.getItemSize(getContext(), mCount);
+    final Bitmap mCoverBitmap = dataHelper.getCustomBitmap();
+    itemWidthAndHeight = RecyclerViewHelper.calculateItemWidth(getContext(), mCount);
 
     mRecyclerAdapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
       @Override
@@ -132,13 +132,13 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
       }
 
       @Override
-      public void bindData(RecyclerViewHolder holder, int position, JSONObject item) {
+      public void bindItem(RecyclerViewHolder holder, int position, JSONObject item) {
         bindGridItem(holder, position, item, style_mode, mCoverBitmap);
       }
     };
 
     mRecyclerAdapter.setOnItemClickListener(this::onGridItemClicked);
-    RecyclerViewHelper.setupGrid(b.recyclerView, mCount, mRecyclerAdapter);
+    RecyclerViewHelper.setupRecyclerView(b.recyclerView, mCount, mRecyclerAdapter);
   }
 
   public final void readIntentArgs() {
@@ -188,7 +188,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     layoutParams.width = layoutParams.height = itemWidthAndHeight;
     applyItemStyle(style_mode, item, bgView, textView, img, bitmap);
     // A missing "isMiss" counts as false.
-    boolean isMiss = MatchUtils.isNull(item.get("isMiss"))
+    boolean isMiss = MatchUtils.isBlankObject(item.get("isMiss"))
         ? false
         : item.getBoolean("isMiss");
     // A matched item keeps its cell: its text is cleared and the cover is made INVISIBLE, not
@@ -247,8 +247,8 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void onItemMatched(JSONObject item, int position) {
-    statsHelper.recordHit(item);
-    feedbackHelper.playHitFeedback();
+    statsHelper.tick(item);
+    feedbackHelper.playRight();
     // With the miss option on, a matched cell is marked so that rebinding hides it.
     if (isOpenMiss) {
       item.put("isMiss", true);
@@ -268,7 +268,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     timerHelper.stop();
     saveRecord();
     EventUtils.post(new TodayCountUpdateEvent());
-    if (resultHelper.shouldShowAd()) {
+    if (resultHelper.isFreeLimitReached()) {
       showFullScreenAd();
     } else {
       showResultView();
@@ -276,7 +276,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void showFullScreenAd() {
-    new TTAdFullScreenUtils(getContext()).showAd(this::onAdFinished);
+    new TTAdFullScreenUtils(getContext()).loadAd(this::onAdFinished);
   }
 
   private void onAdFinished() {
@@ -291,8 +291,8 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void onMismatch() {
-    statsHelper.recordMiss();
-    feedbackHelper.playMissSound();
+    statsHelper.recordTap();
+    feedbackHelper.playWrong();
     feedbackHelper.vibrate();
     b.ivTipIcon.setImageResource(R.mipmap.ic_game_tip_red);
     b.tvNext.setTextColor(Color.WHITE);
@@ -335,23 +335,23 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
 
   public final void saveRecord() {
     // 计算用时
-    long ms = timerHelper.getElapsedMillis();
+    long ms = timerHelper.getTotalElapsed();
     // sc is whole seconds and total is hundredths of a second. For example, 12345 ms gives sc 12
     // and total 1234.
     int sc = (int) (ms / 1000);
     int total = (int) (ms / 10);
     showStats(sc);
 
-    String rarity = SchulteGridUtils.getRank(this, sc, mCount, mColor);
+    String rarity = SchulteGridUtils.evaluateByUserAge(this, sc, mCount, mColor);
     b.tvRank.setText(rarity);
     // This is the formatted time last written by onTimeUpdate.
     String sm = b.tvTime.getText().toString();
-    JSONObject slowest = statsHelper.getSlowestItem();
+    JSONObject slowest = statsHelper.getLongestIntervalData();
     String sw = slowest != null ? slowest.getString("title") : "";
     // 保存本地记录
-    resultHelper.saveLocalRecord(mode, sm, sc, statsHelper.getMissCount(), statsHelper.getAverageTime(), rarity, statsHelper.getFastestTime(), statsHelper.getSlowestTime(), sw);
+    resultHelper.saveRecord(mode, sm, sc, statsHelper.getTapCount(), statsHelper.getAverageInterval(), rarity, statsHelper.getMinInterval(), statsHelper.getMaxInterval(), sw);
     // 查询并展示个人最佳用时
-    resultHelper.queryBestRecord(mode, new Consumer<TBreakRecord>() {
+    resultHelper.getBestRecord(mode, new Consumer<TBreakRecord>() {
       private void showBestTime(TBreakRecord best2) {
         if (best2 != null) {
           b.tvTotal.setText("最佳用时 " + best2.getTime());
@@ -388,15 +388,15 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void showStats(int sc) {
-    b.tvAvg.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageTime()));
+    b.tvAvg.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageInterval()));
     // Fastest and slowest times are divided by 1000, so they are treated as milliseconds: 1530
     // gives "1.53秒". The average is printed as returned.
-    b.tvFastest.setText(String.format("最快用时：%.2f秒", statsHelper.getFastestTime() / 1000f));
-    JSONObject s = statsHelper.getSlowestItem();
+    b.tvFastest.setText(String.format("最快用时：%.2f秒", statsHelper.getMinInterval() / 1000f));
+    JSONObject s = statsHelper.getLongestIntervalData();
     String sw = s != null ? s.getString("title") : "";
-    b.tvSlowest.setText(String.format("最慢用时：%.2f秒", statsHelper.getSlowestTime() / 1000f));
+    b.tvSlowest.setText(String.format("最慢用时：%.2f秒", statsHelper.getMaxInterval() / 1000f));
     b.tvSlowestItem.setText(String.format("最慢元素：[ " + sw + " ]"));
-    b.tvMiss.setText("点错次数：" + statsHelper.getMissCount() + "次");
+    b.tvMiss.setText("点错次数：" + statsHelper.getTapCount() + "次");
     // This replaces the "下一个" prompt once the run is over.
     b.tvNext.setText("练习结束");
   }
@@ -409,7 +409,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     if (resultHelper.isVip()) {
       return true;
     }
-    String todayDateStr = DateUtils.getTodayDate();
+    String todayDateStr = DateUtils.getToday();
     Integer todayFreeTimes = (Integer) SPUtils.get(getContext(), "todayFreeTimes" + todayDateStr, 0);
     int maxFreeTimes = 10;
     if (todayFreeTimes >= maxFreeTimes) {
@@ -436,24 +436,24 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   public final void prepareGameView() {
     // The stats and the pending sequence are cleared so nothing carries over from the previous
     // run.
-    statsHelper.clear();
+    statsHelper.reset();
     mList.clear();
     b.llResult.setVisibility(View.GONE);
     b.recyclerView.setVisibility(View.VISIBLE);
   }
 
   public final void loadData() {
-    GameDataHelper.GameData gameData = dataHelper.generateData();
+    GameDataHelper.GameData gameData = dataHelper.createGameData();
     // When no data is generated, the grid and mList from the previous run stay as they were.
     if (gameData == null) {
       return;
     }
     b.llResult.setVisibility(View.GONE);
     b.recyclerView.setVisibility(View.VISIBLE);
-    mList = gameData.sequence;
-    b.tvCurrent.setText("按升序从[ " + gameData.first + " ]点到[ " + gameData.last + " ]");
+    mList = gameData.words;
+    b.tvCurrent.setText("按升序从[ " + gameData.firstWord + " ]点到[ " + gameData.lastWord + " ]");
     b.tvNext.setText("下一个：" + mList.get(0));
-    mRecyclerAdapter.setData(gameData.items);
+    mRecyclerAdapter.setData(gameData.cards);
     mRecyclerAdapter.notifyDataSetChanged();
   }
 
@@ -484,7 +484,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   @Override
   public void onDestroy() {
     super.onDestroy();
-    timerHelper.cancel();
+    timerHelper.release();
     feedbackHelper.release();
     // Open dialogs are dismissed so their windows do not outlive the activity.
     if (mCustomAlertViewStart != null && mCustomAlertViewStart.isShowing()) {

@@ -264,7 +264,7 @@ public class IdiomModeActivity extends BaseActivity
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
-        launchActivity(new Intent(this, VIPActivity.class));
+        startActivityWithSlide(new Intent(this, VIPActivity.class));
     }
 
     // ─────────────────────────────────────────────────────────────────────────

@@ -420,7 +420,7 @@ public class PickModeActivity extends BaseActivity implements GameTimerHelper.Ti
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
-        openActivity(new Intent(this, VIPActivity.class));
+        startActivityWithSlide(new Intent(this, VIPActivity.class));
     }
 
     public final void finishRound() {
