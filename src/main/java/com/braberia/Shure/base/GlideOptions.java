@@ -28,48 +28,48 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions Q() {
-        return (GlideOptions)super.Q();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions)super.optionalCenterCrop();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions R() {
-        return (GlideOptions)super.R();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions)super.optionalCenterInside();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions S() {
-        return (GlideOptions)super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions)super.optionalFitCenter();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions V(int width, int height) {
-        return (GlideOptions)super.V(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions)super.override(width, height);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions W(@DrawableRes int resourceId) {
-        return (GlideOptions)super.W(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions)super.placeholder(resourceId);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions X(@NonNull Priority priority) {
-        return (GlideOptions)super.X(priority);
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions)super.priority(priority);
     }
 
 
@@ -80,17 +80,17 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideOptions c0(@NonNull Option<Y> option,
+    public <Y> GlideOptions set(@NonNull Option<Y> option,
         @NonNull Y value) {
-        return (GlideOptions)super.c0(option, value);
+        return (GlideOptions)super.set(option, value);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions d0(@NonNull Key key) {
-        return (GlideOptions)super.d0(key);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions)super.signature(key);
     }
 
 
@@ -100,62 +100,62 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions e0(
+    public GlideOptions sizeMultiplier(
         @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideOptions)super.e0(sizeMultiplier);
+        return (GlideOptions)super.sizeMultiplier(sizeMultiplier);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions f0(boolean skipMemoryCache) {
-        return (GlideOptions)super.f0(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions)super.skipMemoryCache(skipMemoryCache);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions g0(@Nullable Resources.Theme theme) {
-        return (GlideOptions)super.g0(theme);
+    public GlideOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideOptions)super.theme(theme);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions h0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions)super.h0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions)super.transform(transformation);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions l0(boolean isTransformationRequired) {
-        return (GlideOptions)super.l0(isTransformationRequired);
+    public GlideOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideOptions)super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(@NonNull BaseRequestOptions<?> o) {
-        return (GlideOptions)super.a(o);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
+        return (GlideOptions)super.apply(o);
     }
 
 
     @Override
     @NonNull
-    public GlideOptions b() {
-        return (GlideOptions)super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions)super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions d() {
-        return (GlideOptions)super.d();
+    public GlideOptions circleCrop() {
+        return (GlideOptions)super.circleCrop();
     }
 
     /**
@@ -170,48 +170,48 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions f(@NonNull Class<?> resourceClass) {
-        return (GlideOptions)super.f(resourceClass);
+    public GlideOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideOptions)super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions g() {
-        return (GlideOptions)super.g();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions)super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions h(@NonNull DiskCacheStrategy strategy) {
-        return (GlideOptions)super.h(strategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions i(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions)super.i(strategy);
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions)super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions j(@DrawableRes int resourceId) {
-        return (GlideOptions)super.j(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions)super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions k(@NonNull DecodeFormat format) {
-        return (GlideOptions)super.k(format);
+    public GlideOptions format(@NonNull DecodeFormat format) {
+        return (GlideOptions)super.format(format);
     }
 
     @Override
     @NonNull
-    public GlideOptions P() {
-        return (GlideOptions) super.P();
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 }

@@ -42,8 +42,8 @@ public class GlideRequest<TranscodeType> extends
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> A0(@Nullable RequestListener<TranscodeType> targetListener) {
-        return (GlideRequest<TranscodeType>) super.A0(targetListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> targetListener) {
+        return (GlideRequest<TranscodeType>) super.listener(targetListener);
     }
 
     /**
@@ -52,15 +52,15 @@ public class GlideRequest<TranscodeType> extends
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> B0(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.B0(resourceId);
+    public GlideRequest<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> C0(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.C0(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     /**
@@ -69,23 +69,23 @@ public class GlideRequest<TranscodeType> extends
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> D0(
+    public GlideRequest<TranscodeType> load(
             @Nullable String string) {
-        return (GlideRequest<TranscodeType>) super.D0(string);
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@NonNull BaseRequestOptions<?> requestOptions) {
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -101,104 +101,104 @@ public class GlideRequest<TranscodeType> extends
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> f(
+    public GlideRequest<TranscodeType> decode(
             @NonNull Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.f(resourceClass);
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> h(
+    public GlideRequest<TranscodeType> diskCacheStrategy(
             @NonNull DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.h(strategy);
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> i(
+    public GlideRequest<TranscodeType> downsample(
             @NonNull DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.i(strategy);
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> j(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.j(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> m0(
+    public GlideRequest<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.m0(requestListener);
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest<TranscodeType>) super.P();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> V(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.V(width, height);
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> W(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.W(resourceId);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> X(
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> priority(
             @NonNull Priority priority) {
-        return (GlideRequest<TranscodeType>) super.X(priority);
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> c0(@NonNull Option<Y> option, @NonNull Y value) {
-        return (GlideRequest<TranscodeType>) super.c0(option, value);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> d0(
+    public GlideRequest<TranscodeType> signature(
             @NonNull Key signature) {
-        return (GlideRequest<TranscodeType>) super.d0(signature);
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     /**
@@ -207,38 +207,38 @@ public class GlideRequest<TranscodeType> extends
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> e0(
+    public GlideRequest<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.e0(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> f0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.f0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> g0(
+    public GlideRequest<TranscodeType> theme(
             @Nullable Resources.Theme theme) {
-        return (GlideRequest<TranscodeType>) super.g0(theme);
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> h0(
+    public GlideRequest<TranscodeType> transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.h0(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> l0(boolean enabled) {
-        return (GlideRequest<TranscodeType>) super.l0(enabled);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean enabled) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(enabled);
     }
 }

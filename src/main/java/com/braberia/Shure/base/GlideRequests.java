@@ -32,59 +32,59 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Bitmap> f() {
-        return (GlideRequest<Bitmap>) super.f();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> k() {
-        return (GlideRequest<Drawable>) super.k();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<GifDrawable> l() {
-        return (GlideRequest<GifDrawable>) super.l();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> r(
+    public GlideRequest<Drawable> load(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.r(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> s(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.s(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     /**
-     * Creates a GlideRequest directly. The casts in f, k, l, r and s succeed only when the
-     * inherited builders return the object made here.
+     * Creates a GlideRequest directly. The casts in asBitmap, asDrawable, asGif and load succeed
+     * only when the inherited builders return the object made here.
      */
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> d(
+    public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public void x(@NonNull RequestOptions toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // Only GlideOptions reach the superclass. A plain RequestOptions is first applied onto a
-        // new GlideOptions through a.
+        // new GlideOptions through apply.
         if (toSet instanceof GlideOptions) {
-            super.x(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.x(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 }

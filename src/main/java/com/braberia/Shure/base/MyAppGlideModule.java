@@ -34,7 +34,7 @@ public class MyAppGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // 默认解码格式为 ARGB_8888
-        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).g());
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig());
     }
 
     @Override
@@ -48,8 +48,8 @@ public class MyAppGlideModule extends AppGlideModule {
         // One decoder instance serves ByteBuffer sources directly and InputStream sources through
         // StreamGifDecoder. Both share Glide's pools and the registry's header parsers.
         ByteBufferGifDecoder gifDecoder = new ByteBufferGifDecoder(context, parsers, pool,arrayPool);
-        registry.o(InputStream.class, GifDrawable.class,
-                new StreamGifDecoder(parsers, gifDecoder, arrayPool)).o(ByteBuffer.class, GifDrawable.class, gifDecoder)
+        registry.prepend(InputStream.class, GifDrawable.class,
+                new StreamGifDecoder(parsers, gifDecoder, arrayPool)).prepend(ByteBuffer.class, GifDrawable.class, gifDecoder)
         ;
     }
 
