@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDeviceHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.alertview.AlertView;
@@ -153,7 +153,7 @@ public class RecordActivity extends BaseActivity {
             }
             recordList.add(0, best);
         }
-        // bindData styles position 0 as the best record, so this ordering is what marks it.
+        // bindItem styles position 0 as the best record, so this ordering is what marks it.
         adapter.setData(recordList);
         if(recordList.size() == 0){
             tvEmpty.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int position) { }
         });
-        if(QMUIDisplayHelper.isTablet(this)){
+        if(QMUIDeviceHelper.isTablet(this)){
             tabLayout.setTabSpaceEqual(true);
         }else{
             tabLayout.setTabSpaceEqual(false);
@@ -278,7 +278,7 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int position) { }
         });
-        if(QMUIDisplayHelper.isTablet(this)){
+        if(QMUIDeviceHelper.isTablet(this)){
             tabLayoutModel.setTabSpaceEqual(true);
         }else{
             tabLayoutModel.setTabSpaceEqual(false);
@@ -339,13 +339,13 @@ public class RecordActivity extends BaseActivity {
         // Adapter
         (adapter = new BaseRecyclerAdapter<TRecord>(this, null) {
             @Override
-            public int getItemLayoutId(int position) {
+            public int getLayoutId(int position) {
                 return R.layout.item_recycler_record_list;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, TRecord item) {
-                holder.setText(R.id.tvCreateTime, item.getCreateTime());
+            public void bindItem(RecyclerViewHolder holder, int position, TRecord item) {
+                holder.setText2(R.id.tvCreateTime, item.getCreateTime());
 
                 // Row 0 always gets the best styling, even when getBest found nothing and row 0 is
                 // just the newest record.
@@ -360,13 +360,13 @@ public class RecordActivity extends BaseActivity {
                     holder.getView(R.id.layoutContainer).setBackgroundResource(R.drawable.bg_record_item_best);
                     holder.getTextView(R.id.tvCreateTime).setTextColor(Color.WHITE);
                     holder.getTextView(R.id.tvUseTime).setTextColor(Color.WHITE);
-                    holder.setText(R.id.tvUseTime, item.getColumn()+"x"+item.getColumn()+" 用时："+item.getTime());
+                    holder.setText2(R.id.tvUseTime, item.getColumn()+"x"+item.getColumn()+" 用时："+item.getTime());
                     ivBestTag.setVisibility(View.VISIBLE);
                 }else{
                     holder.getView(R.id.layoutContainer).setBackgroundResource(R.drawable.bg_record_item);
                     holder.getTextView(R.id.tvCreateTime).setTextColor(Color.parseColor("#a5a5a5"));
                     holder.getTextView(R.id.tvUseTime).setTextColor(Color.BLACK);
-                    holder.setText(R.id.tvUseTime, item.getColumn()+"x"+item.getColumn()+" 用时："+item.getTime());
+                    holder.setText2(R.id.tvUseTime, item.getColumn()+"x"+item.getColumn()+" 用时："+item.getTime());
                     ivBestTag.setVisibility(View.GONE);
                 }
             }
