@@ -33,7 +33,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDeviceHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.adapter.SegmentPagerAdapter;
@@ -44,11 +44,11 @@ import com.braberia.Shure.custom.AAChartCoreLib.AAChartCreator.AAChartView;
 import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AALang;
 import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAOptions;
 import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AATooltip;
-import com.braberia.Shure.custom.chart.ChartConfigurator;
+import com.braberia.Shure.custom.chartcomposer.BasicChartComposer;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.ProfitCalendarLinearLayoutDecoration;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
-import com.braberia.Shure.entity.MyTabEntity;
+import com.braberia.Shure.entity.TabEntity;
 import com.braberia.Shure.utils.DateUtils;
 import com.braberia.Shure.utils.DensityUtils;
 import com.braberia.Shure.utils.MatchUtils;
@@ -203,8 +203,8 @@ public class AnalyseActivity extends BaseActivity {
         String mode = WemApplication.getInstance().getModeConfigArray().getJSONObject(slideTabLayout.getCurrentTab()).getString("mode");
 
         //柱状图
-        AAChartModel aaChartModel = new ChartConfigurator(getContext()).configureBarChart(dateList,mode);
-        aaChartModel.categories(dateStrList.toArray(new String[0]));
+        AAChartModel aaChartModel = new BasicChartComposer(getContext()).buildColumnChartModel(dateList,mode);
+        aaChartModel.e(dateStrList.toArray(new String[0]));
         barChartView.aa_drawChartWithChartModel(aaChartModel);
 
 
@@ -212,25 +212,25 @@ public class AnalyseActivity extends BaseActivity {
         loadCalendarData();
 
         //饼图
-        AAChartModel aaPieModel = new ChartConfigurator(getContext()).configPieChart(dateList);
-        aaPieModel.categories(dateStrList.toArray(new String[0]));
+        AAChartModel aaPieModel = new BasicChartComposer(getContext()).buildPieChartModel(dateList);
+        aaPieModel.e(dateStrList.toArray(new String[0]));
         pieChartView.aa_drawChartWithChartModel(aaPieModel);
 
         //PK（每天）
-        AAChartModel aaPKLineModel = new ChartConfigurator(getContext()).configurePKLineChart(dateList,mode,tabLayoutType.getCurrentTab());
-        aaPKLineModel.categories(dateStrList.toArray(new String[0]));
+        AAChartModel aaPKLineModel = new BasicChartComposer(getContext()).buildSplineChartModel(dateList,mode,tabLayoutType.getCurrentTab());
+        aaPKLineModel.e(dateStrList.toArray(new String[0]));
 
 
-        AAOptions aaOptions = aaPKLineModel.aa_toAAOptions();
+        AAOptions aaOptions = aaPKLineModel.a();
 
 
-        aaOptions.defaultOptions = new AALang();
+        aaOptions.l = new AALang();
 
         // Shows each point's y as seconds. A y of 0 is drawn grey as "无数据" instead of "0秒". The
         // same formatter is repeated in the type tab listener, so change both together.
-        aaOptions.tooltip(new AATooltip()
-                .useHTML(true)
-                .formatter("function () {\n" +
+        aaOptions.h(new AATooltip()
+                .d(true)
+                .b("function () {\n" +
                         "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
                         "        let length = this.points.length;\n" +
                         "        for (let i = 0; i < length; i++) {\n" +
@@ -264,26 +264,26 @@ public class AnalyseActivity extends BaseActivity {
         if(MatchUtils.isEmpty(startDate) || MatchUtils.isEmpty(endDate) ) return;
 
 
-        Logger.d("===TAG===", DateUtils.getDiffDays(startDate,endDate));
+        Logger.d("===TAG===", DateUtils.daysBetween(startDate,endDate));
 
 
         // The shown count is diff + 1. A diff of 30 still passes and yields 31 days, while 31 or
         // more is rejected with a toast.
-        if(DateUtils.getDiffDays(startDate,endDate) >= 31){
+        if(DateUtils.daysBetween(startDate,endDate) >= 31){
             ToastUtils.showShort(getContext(),"最多查询31天");
             return;
         }
 
 
-        Date startDateObj = DateUtils.getDateFromString(startDate,"yyyy-MM-dd");
-        Date endDateObj = DateUtils.getDateFromString(endDate,"yyyy-MM-dd");
+        Date startDateObj = DateUtils.parseDate(startDate,"yyyy-MM-dd");
+        Date endDateObj = DateUtils.parseDate(endDate,"yyyy-MM-dd");
 
         if(startDateObj.after(endDateObj)){
             ToastUtils.showShort(getContext(),"开始时间不能大于结束时间");
             return;
         }
 
-        tvDateSelectCount.setText((DateUtils.getDiffDays(startDate,endDate)+1) + "");
+        tvDateSelectCount.setText((DateUtils.daysBetween(startDate,endDate)+1) + "");
 
         // The list is cleared only after every check passes. A rejected range keeps the previous
         // dates and charts.
@@ -294,7 +294,7 @@ public class AnalyseActivity extends BaseActivity {
         // adding the first date not before the end. For example, the 1st to the 3rd gives the 1st,
         // 2nd and 3rd.
         while(addDate== null || addDate.before(endDateObj)){
-            addDate = DateUtils.getDateAdd(startDateObj,toAdd);
+            addDate = DateUtils.addDays(startDateObj,toAdd);
             dateList.add(addDate);
             toAdd++;
         }
@@ -319,7 +319,7 @@ public class AnalyseActivity extends BaseActivity {
         // Starts with no data. loadCalendarData fills it through setData.
         calendarAdapter = new BaseRecyclerAdapter<JSONObject>(getContext(),null) {
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, JSONObject item) {
+            public void bindItem(RecyclerViewHolder holder, int position, JSONObject item) {
 
                 RelativeLayout layoutContainer = (RelativeLayout) holder.getView(R.id.layoutContainer);
 
@@ -364,8 +364,8 @@ public class AnalyseActivity extends BaseActivity {
                         }
 
                         Date date = item.getDate("date");
-                        tvDate.setText(DateUtils.getFormatDateTime(date,"yyyy年MM月"));
-                        tvDay.setText(DateUtils.getFormatDateTime(date,"d") );
+                        tvDate.setText(DateUtils.formatDate(date,"yyyy年MM月"));
+                        tvDay.setText(DateUtils.formatDate(date,"d") );
                     }else {
                         layoutContainer.setBackgroundColor(Color.parseColor("#eaeaea"));
                     }
@@ -377,7 +377,7 @@ public class AnalyseActivity extends BaseActivity {
             }
 
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_recycler_profit_calendar;
             }
 
@@ -457,7 +457,7 @@ public class AnalyseActivity extends BaseActivity {
 
             }
         });
-        if(QMUIDisplayHelper.isTablet(getContext())){
+        if(QMUIDeviceHelper.isTablet(getContext())){
             slideTabLayout.setTabSpaceEqual(true);
         }else {
             slideTabLayout.setTabSpaceEqual(false);
@@ -482,7 +482,7 @@ public class AnalyseActivity extends BaseActivity {
         String[] titles = {"近7天", "近14天", "近30天", "本月","自定义"};
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            tabEntities.add(new MyTabEntity(titles[i]));
+            tabEntities.add(new TabEntity(titles[i]));
         }
         tabLayoutDate.setTabData(tabEntities);
         tabLayoutDate.setOnTabSelectListener(new OnTabSelectListener() {
@@ -510,7 +510,7 @@ public class AnalyseActivity extends BaseActivity {
         String[] typeTitles = {"最短用时", "最长用时"};
         ArrayList<CustomTabEntity> typeTabEntities = new ArrayList<>();
         for (int i = 0; i < typeTitles.length; i++) {
-            typeTabEntities.add(new MyTabEntity(typeTitles[i]));
+            typeTabEntities.add(new TabEntity(typeTitles[i]));
         }
         tabLayoutType.setTabData(typeTabEntities);
         tabLayoutType.setOnTabSelectListener(new OnTabSelectListener() {
@@ -526,17 +526,17 @@ public class AnalyseActivity extends BaseActivity {
                 }
                 String mode = WemApplication.getInstance().getModeConfigArray().getJSONObject(slideTabLayout.getCurrentTab()).getString("mode");
                 //PK（每天）
-                AAChartModel aaPKLineModel = new ChartConfigurator(getContext()).configurePKLineChart(dateList,mode,tabLayoutType.getCurrentTab());
-                aaPKLineModel.categories(dateStrList.toArray(new String[0]));
+                AAChartModel aaPKLineModel = new BasicChartComposer(getContext()).buildSplineChartModel(dateList,mode,tabLayoutType.getCurrentTab());
+                aaPKLineModel.e(dateStrList.toArray(new String[0]));
 
-                AAOptions aaOptions = aaPKLineModel.aa_toAAOptions();
+                AAOptions aaOptions = aaPKLineModel.a();
 
 
-                aaOptions.defaultOptions = new AALang();
+                aaOptions.l = new AALang();
 
-                aaOptions.tooltip(new AATooltip()
-                        .useHTML(true)
-                        .formatter("function () {\n" +
+                aaOptions.h(new AATooltip()
+                        .d(true)
+                        .b("function () {\n" +
                                 "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
                                 "        let length = this.points.length;\n" +
                                 "        for (let i = 0; i < length; i++) {\n" +
@@ -571,7 +571,7 @@ public class AnalyseActivity extends BaseActivity {
         String[] pieTitles = {"日历", "柱状"};
         ArrayList<CustomTabEntity> pieTabEntities = new ArrayList<>();
         for (int i = 0; i < pieTitles.length; i++) {
-            pieTabEntities.add(new MyTabEntity(pieTitles[i]));
+            pieTabEntities.add(new TabEntity(pieTitles[i]));
         }
         tabLayoutTodayProfit.setTabData(pieTabEntities);
         tabLayoutTodayProfit.setOnTabSelectListener(new OnTabSelectListener() {
@@ -648,25 +648,25 @@ public class AnalyseActivity extends BaseActivity {
         int index = tabLayoutDate.getCurrentTab();
 
 
-        Date today = DateUtils.getDate();
+        Date today = DateUtils.now();
 
         // Index 4 ("自定义") adds nothing and leaves the list empty. The date tab listener never
         // calls this for position 4; applyDateRange fills the list instead.
         if(index <3){
             //7,14,30
             for (int i = nums[index]-1; i>=0; i--){
-                Date day = DateUtils.getDateAdd(today,-i);
+                Date day = DateUtils.addDays(today,-i);
                 dateList.add(day);
             }
         }else if(index == 3){
             //本月
-            Date monthDay = DateUtils.getFirstDayDateOfMonth(today);
+            Date monthDay = DateUtils.firstDayOfMonth(today);
             int toAdd = 0;
             Date addDate = null;
             // Collects dates from the first of the month up to and including the first date not
             // before today. On the 1st this still adds one entry.
             while(addDate== null || addDate.before(today)){
-                addDate = DateUtils.getDateAdd(monthDay,toAdd);
+                addDate = DateUtils.addDays(monthDay,toAdd);
                 dateList.add(addDate);
                 toAdd++;
             }
@@ -684,7 +684,7 @@ public class AnalyseActivity extends BaseActivity {
         String startDate = sdf.format(dateList.get(0));
         // The upper bound is the day after the last date. A createTime later on the last day still
         // sorts below it in string comparison, so that whole day is counted.
-        String endDate = sdf.format(DateUtils.getDateAdd(dateList.get(dateList.size()-1),1));
+        String endDate = sdf.format(DateUtils.addDays(dateList.get(dateList.size()-1),1));
 
 
         //首先请求数据
