@@ -25,9 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.braberia.Shure.R;
@@ -45,6 +45,9 @@ import com.braberia.Shure.utils.AppUtils;
 import com.braberia.Shure.utils.DensityUtils;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.GameUtils;
+import com.braberia.Shure.utils.RecordUtils;
+import com.braberia.Shure.utils.SchulteGridUtils;
+import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.utils.ScreenUtils;
 import com.braberia.Shure.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -248,12 +251,12 @@ public class ColorModeActivity extends BaseActivity {
 
         adapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
             @Override
-            public int getItemLayoutId(int position) {
+            public int getLayoutId(int position) {
                 return R.layout.item_recycler_game;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, JSONObject bean) {
+            public void bindItem(RecyclerViewHolder holder, int position, JSONObject bean) {
                 TextView tvTitle = holder.getTextView(R.id.tvTitle);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)tvTitle.getLayoutParams();
                 int separate = itemSize;
@@ -350,9 +353,9 @@ public class ColorModeActivity extends BaseActivity {
                         if (!isVip && jsonArray.size() > 10) { //看视频
                             // On this path the result panel appears only once the ad callback
                             // fires.
-                            new TTAdFullScreenUtils(ColorModeActivity.this).loadFullScreenVideoAd(new TTAdFullScreenUtils.FullScreenAdCallback() {
+                            new TTAdFullScreenUtils(ColorModeActivity.this).loadAd(new TTAdFullScreenUtils.OnTTAdNativeListener() {
                                 @Override
-                                public void onFullScreen() {
+                                public void onAdClose() {
                                     Logger.d("完成视频=======");
                                     showResult();
                                 }
@@ -423,11 +426,11 @@ public class ColorModeActivity extends BaseActivity {
     private void showResult() {
         gameOverView.setVisibility(View.VISIBLE);
         tvCurrTime.setText("当前用时 " + tvTimer.getText());
-        TRecord trecord = GameUtils.getBest(getContext(), gridSize, mode);
+        TRecord trecord = RecordUtils.getBest(getContext(), gridSize, mode);
         tvBestTimer.setText("最佳用时 " + trecord.getTime());
         tvNextNum.setText("结果：");
         int user = GameUtils.formatTurnSecond(tvTimer.getText().toString());
-        String grade = GameUtils.getGrade(getContext(), gridSize, user);
+        String grade = SchulteGridUtils.evaluateByUserAge(getContext(), user, gridSize, mode);
         tvGrade.setText("成绩评分：" + grade);
     }
 
@@ -467,7 +470,7 @@ public class ColorModeActivity extends BaseActivity {
         initMaskTimer();
         startTimer();
 
-        JSONObject root = GameUtils.initPick(getContext(), gridSize);
+        JSONObject root = GameUtils.buildPairGrid(getContext(), gridSize);
         List<String> dataList = new ArrayList<>();
         JSONArray jsonArray = root.getJSONArray("list");
         JSONArray otherList = root.getJSONArray("otherList");
@@ -487,7 +490,7 @@ public class ColorModeActivity extends BaseActivity {
         tvNextNum.setText("剩余的元素：" + (totalTargets-remainingItems.size()) + "/" + totalTargets);
         // Shuffling spreads targets and distractors over random cells.
         Collections.shuffle(dataList);
-        List<JSONObject> colorList = GameUtils.initColor(getContext(), gridSize);
+        List<JSONObject> colorList = GameUtils.buildGameList(getContext(), gridSize);
         List<JSONObject> list = new ArrayList<>();
         // At most gridSize × gridSize cells are filled, and colorList needs an entry for each
         // filled cell.
@@ -559,7 +562,7 @@ public class ColorModeActivity extends BaseActivity {
                         public void onItemClick(Object object, int position) {
                             // Position 0 is the single "确定" item.
                             if (position == 0) {
-                                startAnimActivity(new Intent(getContext(), VIPActivity.class));
+                                startActivityWithSlide(new Intent(getContext(), VIPActivity.class));
                             }
                         }
                     }).setCancelable(true).show();
@@ -568,7 +571,7 @@ public class ColorModeActivity extends BaseActivity {
                 loadData();
                 break;
             case R.id.btnVIP:
-                startAnimActivity(new Intent(this, VIPActivity.class));
+                startActivityWithSlide(new Intent(this, VIPActivity.class));
                 break;
         }
     }

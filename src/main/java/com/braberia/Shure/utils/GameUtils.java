@@ -346,4 +346,14 @@ public class GameUtils {
 
         return true;
     }
+
+    // whole seconds of a timer text "hh:mm:ss" or "hh:mm:ss.fff" (the ButterKnife-era
+    // GameNavigator.formatTurnSecond)
+    public static int formatTurnSecond(String time) {
+        int seconds = 0;
+        for (String part : time.split("\\.")[0].split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part.trim());
+        }
+        return seconds;
+    }
 }
