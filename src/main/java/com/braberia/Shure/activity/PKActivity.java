@@ -31,9 +31,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
 import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
@@ -50,6 +50,8 @@ import com.braberia.Shure.utils.AppUtils;
 import com.braberia.Shure.utils.DensityUtils;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.GameUtils;
+import com.braberia.Shure.helper.GameRecordHelper;
+import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.utils.ScreenUtils;
 import com.braberia.Shure.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -241,7 +243,7 @@ public class PKActivity extends BaseActivity {
     //endregion
 
     private List<String> loadNumbers(){
-        return GameUtils.initNum(getContext(), gridSize);
+        return GameUtils.buildNumberList(getContext(), gridSize);
     }
 
     private void initRecyclerView() {
@@ -282,12 +284,12 @@ public class PKActivity extends BaseActivity {
         int captureStyle = styleMode;
         (adapter = new BaseRecyclerAdapter<JSONObject>(this, null) {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_recycler_game;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, JSONObject item) {
+            public void bindItem(RecyclerViewHolder holder, int position, JSONObject item) {
                 TextView titleItem = holder.getTextView(R.id.tvTitle);
                 LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) titleItem.getLayoutParams());
                 layoutParams.width = layoutParams.height = captureSize;
@@ -375,9 +377,9 @@ public class PKActivity extends BaseActivity {
                             list = unfinishedList.getJSONArray(key);
                         }
                         if (!isVIP && list.size() > 10) {
-                            new TTAdFullScreenUtils(getContext()).loadFullScreenVideoAd(new TTAdFullScreenUtils.FullScreenAdCallback() {
+                            new TTAdFullScreenUtils(getContext()).loadAd(new TTAdFullScreenUtils.OnTTAdNativeListener() {
                                 @Override
-                                public void onFullScreen() {
+                                public void onAdClose() {
                                     Logger.d("完成视频=======");
                                     showGameResult(1);
                                 }
@@ -399,12 +401,12 @@ public class PKActivity extends BaseActivity {
         recyclerView2.addItemDecoration(new SpacesItemDecoration(margin, gridSize));
         (adapter2 = new BaseRecyclerAdapter<JSONObject>(this, null) {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_recycler_game;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, JSONObject item) {
+            public void bindItem(RecyclerViewHolder holder, int position, JSONObject item) {
                 TextView titleItem = holder.getTextView(R.id.tvTitle);
                 LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) titleItem.getLayoutParams());
                 layoutParams.width = layoutParams.height = captureSize;
@@ -480,9 +482,9 @@ public class PKActivity extends BaseActivity {
                             list = unfinishedList.getJSONArray(key);
                         }
                         if (!isVIP && list.size() > 10) {
-                            new TTAdFullScreenUtils(getContext()).loadFullScreenVideoAd(new TTAdFullScreenUtils.FullScreenAdCallback() {
+                            new TTAdFullScreenUtils(getContext()).loadAd(new TTAdFullScreenUtils.OnTTAdNativeListener() {
                                 @Override
-                                public void onFullScreen() {
+                                public void onAdClose() {
                                     Logger.d("完成视频=======");
                                     showGameResult(2);
                                 }
@@ -543,7 +545,7 @@ public class PKActivity extends BaseActivity {
      * free play, and the count has no lower bound; a restart is refused once it is 0 or below.
      */
     private void saveGameRecord() {
-        GameUtils.saveData(getContext(), gridSize, mode, tvTimer.getText().toString());
+        new GameRecordHelper(getContext()).saveData(gridSize, mode, tvTimer.getText().toString(), GameUtils.formatTurnSecond(tvTimer.getText().toString()));
         // 判断是否VIP
         boolean isVIP = (boolean) SPUtils.get(getContext(), "isVIP", false);
         if (!isVIP) {
@@ -598,7 +600,7 @@ public class PKActivity extends BaseActivity {
         // The shuffle works in place on filterNums, but the pending lists were copied above, so it
         // only changes where numbers sit on the grid, never the order players must tap them in.
         Collections.shuffle(filterNums);
-        List<JSONObject> colorData = GameUtils.initColor(getContext(), gridSize);
+        List<JSONObject> colorData = GameUtils.buildGameList(getContext(), gridSize);
         //初始化数据
         for (int i = 0; i < gridSize * gridSize; i++) {
             if (filterNums.size() > i) {
@@ -617,7 +619,7 @@ public class PKActivity extends BaseActivity {
         // A second shuffle and a fresh colour set give the second player a different layout of the
         // same numbers, so both race through an identical target order.
         Collections.shuffle(filterNums);
-        List<JSONObject> colorData2 = GameUtils.initColor(getContext(), gridSize);
+        List<JSONObject> colorData2 = GameUtils.buildGameList(getContext(), gridSize);
         //初始化数据
         for (int i = 0; i < gridSize * gridSize; i++) {
             if (filterNums.size() > i) {
@@ -690,7 +692,7 @@ public class PKActivity extends BaseActivity {
                                 getContext(), AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object object, int i) {
-                                if(i == 0) startAnimActivity(new Intent(getContext(), VIPActivity.class));
+                                if(i == 0) startActivityWithSlide(new Intent(getContext(), VIPActivity.class));
                             }
                         }).setCancelable(true).show();
                         return;
