@@ -144,7 +144,8 @@ public class BuyVIPAlertView extends BaseCustomAlertView {
         /**
          * 取消购买
          */
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
     /**
@@ -158,5 +159,10 @@ public class BuyVIPAlertView extends BaseCustomAlertView {
         @Override
         public void onAnimationRepeat(Animation animation) {
         }
+    }
+
+    // the ButterKnife-era VipDialog(Context, listener), with the general "unlock all" title
+    public BuyVIPAlertView(Context context, OnBuyVIPListener listener) {
+        this(context, 1, listener);
     }
 }

@@ -28,18 +28,18 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.activity.LoginActivity;
 import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.event.BreakSuccessEvent;
-import com.braberia.Shure.custom.CountdownDialog;
-import com.braberia.Shure.custom.GameResultDialog;
-import com.braberia.Shure.custom.VipDialog;
+import com.braberia.Shure.custom.GameStartCountdownAlertView;
+import com.braberia.Shure.custom.BreakDoneAlertView;
+import com.braberia.Shure.custom.BuyVIPAlertView;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.utils.VolumeController;
@@ -47,6 +47,7 @@ import com.braberia.Shure.utils.DensityUtils;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.EventUtils;
 import com.braberia.Shure.utils.GameUtils;
+import com.braberia.Shure.utils.MathExerciseGenerator;
 import com.braberia.Shure.utils.ScreenUtils;
 import com.braberia.Shure.utils.SPUtils;
 
@@ -82,7 +83,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
     private VolumeController volumeHelper;
     @BindView(R.id.btnVIP)
     ImageView btnVIP;
-    private VipDialog vipDialog;
+    private BuyVIPAlertView vipDialog;
     @BindView(R.id.tvCountdownSecond)
     CountdownView tvCountdownSecond;
 
@@ -93,7 +94,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
     private int answer = 0;
     private String mode;
     private int star1, star2, star3, levelIndex;
-    private CountdownDialog startDialog;
+    private GameStartCountdownAlertView startDialog;
 
     // Stars earned from the seconds left on the countdown
     private int calculateStars() {
@@ -143,7 +144,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
             }
         });
 
-        startDialog = new CountdownDialog(this, new CountdownDialog.OnCompleteListener() {
+        startDialog = new GameStartCountdownAlertView(this, new GameStartCountdownAlertView.OnCountdownListener() {
             @Override
             public void onComplete() {
                 // The timer only starts once the start dialog finishes. star1 is in seconds, so it
@@ -154,9 +155,9 @@ public class CalculateModeLevelActivity extends BaseActivity {
         });
         startDialog.show();
 
-        vipDialog = new VipDialog(this, new VipDialog.VipDialogListener() {
+        vipDialog = new BuyVIPAlertView(this, new BuyVIPAlertView.OnBuyVIPListener() {
             @Override
-            public void okClick() {
+            public void onConfirm() {
                 startActivity(new Intent(CalculateModeLevelActivity.this, VIPActivity.class));
             }
         });
@@ -179,7 +180,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
         }
         // Resets the progress counter that item clicks compare against maxMisses.
         missCount = 0;
-        startDialog = new CountdownDialog(this, new CountdownDialog.OnCompleteListener() {
+        startDialog = new GameStartCountdownAlertView(this, new GameStartCountdownAlertView.OnCountdownListener() {
             @Override
             public void onComplete() {
                 tvCountdownSecond.start(star1 * 1000);
@@ -192,28 +193,28 @@ public class CalculateModeLevelActivity extends BaseActivity {
     }
 
     private void showResult(int stars) {
-        GameResultDialog resultDialog = new GameResultDialog(this, stars, new GameResultDialog.OnResultClickListener() {
+        BreakDoneAlertView resultDialog = new BreakDoneAlertView(this, stars, new BreakDoneAlertView.OnBreakDoneListener() {
             @Override
-            public void nextClick() {
+            public void onNext() {
                 boolean isVip = (boolean) SPUtils.get(CalculateModeLevelActivity.this, "isVIP", false);
                 int nextLevel = levelIndex;
                 if (isVip) {
-                    GameUtils.toGameVC(CalculateModeLevelActivity.this, nextLevel, mode);
+                    GameUtils.startLevelActivity(CalculateModeLevelActivity.this, nextLevel, mode);
                     finish();
                     return;
                 }
                 // Non-VIP players may continue only while levelIndex is below 5. From there on
                 // they get the VIP dialog, shown after a 500 ms delay.
                 if (nextLevel < 5) {
-                    GameUtils.toGameVC(CalculateModeLevelActivity.this, nextLevel, mode);
+                    GameUtils.startLevelActivity(CalculateModeLevelActivity.this, nextLevel, mode);
                     finish();
                 } else {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            VipDialog vipDialog = new VipDialog(CalculateModeLevelActivity.this, new VipDialog.VipDialogListener() {
+                            BuyVIPAlertView vipDialog = new BuyVIPAlertView(CalculateModeLevelActivity.this, new BuyVIPAlertView.OnBuyVIPListener() {
                                 @Override
-                                public void okClick() {
+                                public void onConfirm() {
                                     // Without a stored token the dialog sends the player to login
                                     // first.
                                     if (MatchUtils.isEmpty(SPUtils.getString(CalculateModeLevelActivity.this, "token"))) {
@@ -230,7 +231,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
             }
 
             @Override
-            public void restartClick() {
+            public void onRestart() {
                 tryStartGame();
             }
         });
@@ -305,12 +306,12 @@ public class CalculateModeLevelActivity extends BaseActivity {
         });
         adapter = new BaseRecyclerAdapter<JSONObject>(this, null) {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_recycler_game;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder viewHolder, int position, JSONObject item) {
+            public void bindItem(RecyclerViewHolder viewHolder, int position, JSONObject item) {
                 TextView tvTitle = viewHolder.getTextView(R.id.tvTitle);
                 ImageView ivCover = viewHolder.getImageView(R.id.ivCover);
                 View bgView = viewHolder.getView(R.id.bgView);
@@ -384,7 +385,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
                             userGameStar.put(mode + "_" + levelIndex, stars);
                         }
                         SPUtils.put(CalculateModeLevelActivity.this, "UserGameStar", userGameStar.toJSONString());
-                        EventUtils.sendEvent(new BreakSuccessEvent());
+                        EventUtils.post(new BreakSuccessEvent());
                         showResult(stars);
                     } else {
                         if (soundEnabled) {
@@ -400,7 +401,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
     }
 
     private void loadData() {
-        JSONObject mCalculateJson = GameUtils.initCalculate(this, level, columns);
+        JSONObject mCalculateJson = MathExerciseGenerator.buildCalculateData(this, level, columns);
         int a = mCalculateJson.getInteger("a");
         int b = mCalculateJson.getInteger("b");
         int type = mCalculateJson.getInteger("type");
@@ -434,7 +435,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
         // Shuffling moves the correct answer to a different cell on each question.
         Collections.shuffle(titleList);
 
-        List<JSONObject> colorList = GameUtils.initColor(this, columns);
+        List<JSONObject> colorList = GameUtils.buildGameList(this, columns);
         List<JSONObject> list = new ArrayList<>();
         // Fills at most columns² cells, and fewer if the list is shorter. colorList needs at least
         // as many entries as cells used.
@@ -503,7 +504,7 @@ public class CalculateModeLevelActivity extends BaseActivity {
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
-                startAnimActivity(new Intent(CalculateModeLevelActivity.this, VIPActivity.class));
+                startActivityWithSlide(new Intent(CalculateModeLevelActivity.this, VIPActivity.class));
                 break;
         }
     }

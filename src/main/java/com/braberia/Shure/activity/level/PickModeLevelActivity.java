@@ -27,18 +27,18 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.activity.LoginActivity;
 import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.event.BreakSuccessEvent;
-import com.braberia.Shure.custom.CountdownDialog;
-import com.braberia.Shure.custom.GameResultDialog;
-import com.braberia.Shure.custom.VipDialog;
+import com.braberia.Shure.custom.GameStartCountdownAlertView;
+import com.braberia.Shure.custom.BreakDoneAlertView;
+import com.braberia.Shure.custom.BuyVIPAlertView;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.utils.VolumeController;
@@ -107,8 +107,8 @@ public class PickModeLevelActivity extends BaseActivity {
     TextView tvNextNum;
     @BindView(R.id.layoutNext)
     RelativeLayout layoutNext;
-    private CountdownDialog countdownDialog;
-    private VipDialog vipDialog;
+    private GameStartCountdownAlertView countdownDialog;
+    private BuyVIPAlertView vipDialog;
     @BindView(R.id.btnVIP)
     ImageView btnVIP;
 
@@ -152,7 +152,7 @@ public class PickModeLevelActivity extends BaseActivity {
             }
         });
 
-        countdownDialog = new CountdownDialog(getContext(), new CountdownDialog.OnCompleteListener() {
+        countdownDialog = new GameStartCountdownAlertView(getContext(), new GameStartCountdownAlertView.OnCountdownListener() {
             @Override
             public void onComplete() {
                 // The timer starts only when the countdown dialog completes. The board is then
@@ -163,9 +163,9 @@ public class PickModeLevelActivity extends BaseActivity {
         });
         countdownDialog.show();
 
-        vipDialog = new VipDialog(getContext(), new VipDialog.VipDialogListener() {
+        vipDialog = new BuyVIPAlertView(getContext(), new BuyVIPAlertView.OnBuyVIPListener() {
             @Override
-            public void okClick() {
+            public void onConfirm() {
                 startActivity(new Intent(PickModeLevelActivity.this, VIPActivity.class));
             }
         });
@@ -227,12 +227,12 @@ public class PickModeLevelActivity extends BaseActivity {
         (adapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
 
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_recycler_game;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, JSONObject item) {
+            public void bindItem(RecyclerViewHolder holder, int position, JSONObject item) {
 
                 TextView tvTitle = holder.getTextView(R.id.tvTitle);
                 ImageView ivMiss = holder.getImageView(R.id.ivCover);
@@ -372,7 +372,7 @@ public class PickModeLevelActivity extends BaseActivity {
 
                         SPUtils.put(getContext(), "UserGameStar", userGameStar.toJSONString());
 
-                        EventUtils.sendEvent(new BreakSuccessEvent());
+                        EventUtils.post(new BreakSuccessEvent());
 
                         showResultDialog(stars);
 
@@ -461,7 +461,7 @@ public class PickModeLevelActivity extends BaseActivity {
             }
         }
 
-        (countdownDialog = new CountdownDialog(getContext(), new CountdownDialog.OnCompleteListener() {
+        (countdownDialog = new GameStartCountdownAlertView(getContext(), new GameStartCountdownAlertView.OnCountdownListener() {
             @Override
             public void onComplete() {
                 tvCountdownSecond.start(star1Seconds * 1000);
@@ -471,31 +471,31 @@ public class PickModeLevelActivity extends BaseActivity {
     }
 
     private void showResultDialog(int stars) {
-        new GameResultDialog(
+        new BreakDoneAlertView(
                 getContext(),
                 stars,
-                new GameResultDialog.OnResultClickListener() {
+                new BreakDoneAlertView.OnBreakDoneListener() {
                     @Override
-                    public void nextClick() {
+                    public void onNext() {
 
                         boolean isVip = (boolean) SPUtils.get(getContext(), "isVIP", false);
                         // Non-VIP players only move on while the level index is below 5. From 5
                         // on, they get the VIP offer instead.
                         int nextLevel = levelIndex;
                         if (isVip) {
-                            GameUtils.toGameVC(getContext(), nextLevel, mode);
+                            GameUtils.startLevelActivity(getContext(), nextLevel, mode);
                             finish();
                         } else {
                             if (nextLevel < 5) {
-                                GameUtils.toGameVC(getContext(), nextLevel, mode);
+                                GameUtils.startLevelActivity(getContext(), nextLevel, mode);
                                 finish();
                             } else {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        new VipDialog(getContext(), new VipDialog.VipDialogListener() {
+                                        new BuyVIPAlertView(getContext(), new BuyVIPAlertView.OnBuyVIPListener() {
                                             @Override
-                                            public void okClick() {
+                                            public void onConfirm() {
                                                 // Without a stored token the offer leads to login,
                                                 // otherwise to the VIP screen.
                                                 if (MatchUtils.isEmpty(SPUtils.getString(getContext(), "token"))) {
@@ -515,7 +515,7 @@ public class PickModeLevelActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void restartClick() {
+                    public void onRestart() {
                         tryStartGame();
                     }
                 }
@@ -540,7 +540,7 @@ public class PickModeLevelActivity extends BaseActivity {
         recyclerView.setVisibility(View.VISIBLE);
         layoutNext.setVisibility(View.VISIBLE);
 
-        JSONObject data = GameUtils.initPick(getContext(), columnCount);
+        JSONObject data = GameUtils.buildPairGrid(getContext(), columnCount);
         List<String> tempArr = new ArrayList<>();
 
         JSONArray list = data.getJSONArray("list");
@@ -569,7 +569,7 @@ public class PickModeLevelActivity extends BaseActivity {
         Collections.shuffle(tempArr);
 
 
-        List<JSONObject> colors = GameUtils.initColor(getContext(), columnCount);
+        List<JSONObject> colors = GameUtils.buildGameList(getContext(), columnCount);
 
         List<JSONObject> arr = new ArrayList<>();
         // initColor must supply a colour entry for every cell index used.
@@ -640,7 +640,7 @@ public class PickModeLevelActivity extends BaseActivity {
                 if (MatchUtils.isEmpty(SPUtils.getString(getContext(), "token"))) {
                     startActivity(new Intent(PickModeLevelActivity.this, LoginActivity.class));
                 } else {
-                    startAnimActivity(new Intent(PickModeLevelActivity.this, VIPActivity.class));
+                    startActivityWithSlide(new Intent(PickModeLevelActivity.this, VIPActivity.class));
                 }
                 break;
         }
