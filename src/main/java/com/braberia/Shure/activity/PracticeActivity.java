@@ -24,27 +24,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDeviceHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
-import com.braberia.Shure.activity.mode.CalculateModeActivity;
-import com.braberia.Shure.activity.mode.GameActivity;
-import com.braberia.Shure.activity.mode.PickModeActivity;
+import com.braberia.Shure.activity.home.VIPActivity;
+import com.braberia.Shure.activity.practice.CalculateModeActivity;
+import com.braberia.Shure.activity.practice.GameActivity;
+import com.braberia.Shure.activity.practice.PickModeActivity;
+import com.braberia.Shure.activity.practice.PoemListActivity;
 import com.braberia.Shure.adapter.SegmentPagerAdapter;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.WemApplication;
-import com.braberia.Shure.custom.VipDialog;
+import com.braberia.Shure.custom.BuyVIPAlertView;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.utils.AppUtils;
 import com.braberia.Shure.utils.DensityUtils;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.GameUtils;
+import com.braberia.Shure.utils.MathExerciseGenerator;
 import com.braberia.Shure.utils.RandomUtil;
 import com.braberia.Shure.utils.ScreenUtils;
 import com.braberia.Shure.utils.SPUtils;
@@ -113,7 +116,7 @@ public class PracticeActivity extends BaseActivity {
      * listener look rows up by mode index.
      */
     List<SlidingTabLayout> tabLayouts = new ArrayList<>();
-    private VipDialog vipDialog;
+    private BuyVIPAlertView vipDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,9 +126,9 @@ public class PracticeActivity extends BaseActivity {
 
         // Must run before loadData, which uses the layout manager and adapter created here.
         setupViews();
-        vipDialog = new VipDialog(this, new VipDialog.VipDialogListener() {
+        vipDialog = new BuyVIPAlertView(this, new BuyVIPAlertView.OnBuyVIPListener() {
             @Override
-            public void okClick() {
+            public void onConfirm() {
                 startActivity(new Intent(PracticeActivity.this, VIPActivity.class));
             }
         });
@@ -291,7 +294,7 @@ public class PracticeActivity extends BaseActivity {
         int currentIndex = getCurrentLevelIndex();
         // This is read before the fixed-size branches, so the level index must exist in the mode's
         // levels even when the result is unused.
-        String levelName = WemApplication.getInstance().getModeConfigArray().getJSONObject(currentMode).getJSONArray("levels").getString(currentIndex);
+        String levelName = WemApplication.getInstance().getModeConfig().getJSONObject(currentMode).getJSONArray("levels").getString(currentIndex);
 
         //这两个模式的格数固定,其余模式取关卡名的首位数字
         if (currentMode == 2) {
@@ -315,15 +318,15 @@ public class PracticeActivity extends BaseActivity {
         int count = getLevelCount();
 
         int currentMode = tabLayoutModel.getCurrentTab();
-        String key = WemApplication.getInstance().getModeConfigArray().getJSONObject(currentMode).getString("mode");
+        String key = WemApplication.getInstance().getModeConfig().getJSONObject(currentMode).getString("mode");
         // Keys not handled here leave the list empty, which gives an empty grid.
         if (key.equals("num")) {
             list.clear();
-            list = GameUtils.initNum(this, count);
+            list = GameUtils.buildNumberList(this, count);
         }
         if (key.equals("pick")) {
             list.clear();
-            JSONObject params = GameUtils.initPick(this, count);
+            JSONObject params = GameUtils.buildPairGrid(this, count);
             JSONArray array1 = params.getJSONArray("list");
             JSONArray array2 = params.getJSONArray("otherList");
             for (int i = 0; i < array1.size(); i++) {
@@ -336,10 +339,10 @@ public class PracticeActivity extends BaseActivity {
             Collections.shuffle(list);
         } else if (key.equals("letter")) {
             list.clear();
-            list = GameUtils.initLetter(this, count);
+            list = GameUtils.buildLetterList(this, count);
         } else if (key.equals("poem")) {
             list.clear();
-            JSONObject params = GameUtils.initPoem(this, count);
+            JSONObject params = GameUtils.buildPoemGrid(this, count);
             JSONArray array1 = params.getJSONArray("list");
             for (int i = 0; i < array1.size(); i++) {
                 list.add(array1.getString(i));
@@ -358,7 +361,7 @@ public class PracticeActivity extends BaseActivity {
             list.add(18, "");
         } else if (key.equals("idiom")) {
             list.clear();
-            JSONObject params = GameUtils.initIdiom(this, count);
+            JSONObject params = GameUtils.buildIdiomGrid(this, count);
             JSONArray array1 = params.getJSONArray("list");
             for (int i = 0; i < array1.size(); i++) {
                 list.add(array1.getString(i));
@@ -366,7 +369,7 @@ public class PracticeActivity extends BaseActivity {
         } else if (key.equals("calculate")) {
             list.clear();
             int currentLevel = getCurrentLevelIndex();
-            JSONObject params = GameUtils.initCalculate(this, currentLevel, count);
+            JSONObject params = MathExerciseGenerator.buildCalculateData(this, currentLevel, count);
             JSONArray array1 = params.getJSONArray("list");
             for (int i = 0; i < array1.size(); i++) {
                 list.add(array1.getString(i));
@@ -414,7 +417,7 @@ public class PracticeActivity extends BaseActivity {
 
             // Needs at least three styles. With fewer, removing both neighbours can leave no
             // candidates.
-            int index = RandomUtil.getNum(0, tempList.size());
+            int index = RandomUtil.randomBetween(0, tempList.size());
             resultList.add(tempList.get(index));
         }
         return resultList;
@@ -424,7 +427,7 @@ public class PracticeActivity extends BaseActivity {
         tabLayouts.add(tabLayout);
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
-        JSONArray levelArray = WemApplication.getInstance().getModeConfigArray().getJSONObject(index).getJSONArray("levels");
+        JSONArray levelArray = WemApplication.getInstance().getModeConfig().getJSONObject(index).getJSONArray("levels");
         if (!MatchUtils.isEmpty(levelArray)) {
             for (int i = 0; i < levelArray.size(); i++) {
                 titles.add(levelArray.getString(i));
@@ -454,7 +457,7 @@ public class PracticeActivity extends BaseActivity {
         });
 
 
-        if (QMUIDisplayHelper.isTablet(this)) {
+        if (QMUIDeviceHelper.isTablet(this)) {
             tabLayout.setTabSpaceEqual(true);
         } else {
             tabLayout.setTabSpaceEqual(false);
@@ -477,7 +480,7 @@ public class PracticeActivity extends BaseActivity {
     private void setupModeTabs() {
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
-        JSONArray modeArray = WemApplication.getInstance().getModeConfigArray();
+        JSONArray modeArray = WemApplication.getInstance().getModeConfig();
         if (!MatchUtils.isEmpty(modeArray)) {
             for (int i = 0; i < modeArray.size(); i++) {
                 titles.add(modeArray.getJSONObject(i).getString("name"));
@@ -505,7 +508,7 @@ public class PracticeActivity extends BaseActivity {
         });
 
 
-        if (QMUIDisplayHelper.isTablet(this)) {
+        if (QMUIDeviceHelper.isTablet(this)) {
             tabLayoutModel.setTabSpaceEqual(true);
         } else {
             tabLayoutModel.setTabSpaceEqual(false);
@@ -571,7 +574,7 @@ public class PracticeActivity extends BaseActivity {
 
         adapter = new BaseRecyclerAdapter<JSONObject>(this, null) {
             @Override
-            public void bindData(RecyclerViewHolder holder, final int position, JSONObject model) {
+            public void bindItem(RecyclerViewHolder holder, final int position, JSONObject model) {
                 RelativeLayout rootLayout = (RelativeLayout) holder.getView(R.id.rootLayout);
                 TextView tvTitle = (TextView) holder.getTextView(R.id.tvTitle);
                 View topLine = holder.getView(R.id.bgView);
@@ -611,7 +614,7 @@ public class PracticeActivity extends BaseActivity {
             }
 
             @Override
-            public int getItemLayoutId(int i) {
+            public int getLayoutId(int i) {
                 return R.layout.item_recycler_home;
             }
         };
@@ -662,7 +665,7 @@ public class PracticeActivity extends BaseActivity {
 
         //获取模式的 key
         int mode = tabLayoutModel.getCurrentTab();
-        String key = WemApplication.getInstance().getModeConfigArray().getJSONObject(mode).getString("mode");
+        String key = WemApplication.getInstance().getModeConfig().getJSONObject(mode).getString("mode");
 
         int count = getLevelCount();
 
@@ -680,7 +683,7 @@ public class PracticeActivity extends BaseActivity {
             intent = new Intent(this, CalculateModeActivity.class);
         } else if(key.equals("poem")){
             String poemKey = "";
-            JSONArray modeConfig = WemApplication.getInstance().getModeConfigArray();
+            JSONArray modeConfig = WemApplication.getInstance().getModeConfig();
             if (!MatchUtils.isEmpty(modeConfig)) {
                 // The poem level name comes from config entry 3 and is passed on as "type".
                 poemKey = modeConfig.getJSONObject(3).getJSONArray("levels").getString(tabLayoutLevelPoem.getCurrentTab());

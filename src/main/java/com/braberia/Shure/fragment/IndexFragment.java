@@ -21,33 +21,35 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.braberia.Shure.R;
 import com.braberia.Shure.activity.AnalyseActivity;
 import com.braberia.Shure.activity.PKActivity;
-import com.braberia.Shure.activity.PoemListActivity;
 import com.braberia.Shure.activity.RecordActivity;
 import com.braberia.Shure.activity.SignActivity;
 import com.braberia.Shure.activity.home.VIPActivity;
-import com.braberia.Shure.activity.mode.CalculateModeActivity;
-import com.braberia.Shure.activity.mode.GameActivity;
-import com.braberia.Shure.activity.mode.PickModeActivity;
+import com.braberia.Shure.activity.practice.CalculateModeActivity;
+import com.braberia.Shure.activity.practice.GameActivity;
+import com.braberia.Shure.activity.practice.PickModeActivity;
+import com.braberia.Shure.activity.practice.PoemListActivity;
 import com.braberia.Shure.adapter.SegmentPagerAdapter;
 import com.braberia.Shure.base.BaseFragment;
 import com.braberia.Shure.base.WemApplication;
-import com.braberia.Shure.custom.VipDialog;
+import com.braberia.Shure.custom.BuyVIPAlertView;
 import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.utils.AppUtils;
 import com.braberia.Shure.utils.DensityUtils;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.GameUtils;
+import com.braberia.Shure.utils.MathExerciseGenerator;
 import com.braberia.Shure.utils.RandomUtil;
 import com.braberia.Shure.utils.ScreenUtils;
 import com.braberia.Shure.utils.SPUtils;
@@ -126,7 +128,7 @@ public class IndexFragment extends BaseFragment {
     private int getColumnCount() {
         int currentMode = tabLayoutModel.getCurrentTab();
         int currentLevel = getCurrentLevel();
-        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfigArray();
+        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfig();
         String level = modeConfigArray.getJSONObject(currentMode).getJSONArray("levels")
                 .getString(currentLevel);
         // Modes 2 and 3 have fixed grid sizes; every other mode takes its column count from the
@@ -150,13 +152,13 @@ public class IndexFragment extends BaseFragment {
         int cols = getColumnCount();
         List<String> titles = new ArrayList<>();
         int currentMode = tabLayoutModel.getCurrentTab();
-        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfigArray();
+        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfig();
         String mode = modeConfigArray.getJSONObject(currentMode).getString("mode");
 
         if (mode.equals("num")) {
-            titles = GameUtils.initNum(getContext(), cols);
+            titles = GameUtils.buildNumberList(getContext(), cols);
         } else if (mode.equals("pick")) {
-            JSONObject json = GameUtils.initPick(getContext(), cols);
+            JSONObject json = GameUtils.buildPairGrid(getContext(), cols);
 
             JSONArray items = json.getJSONArray("list");
             JSONArray otherItems = json.getJSONArray("otherList");
@@ -169,9 +171,9 @@ public class IndexFragment extends BaseFragment {
             // Main and extra pick items are shuffled together so their positions give no hint.
             Collections.shuffle(titles);
         } else if (mode.equals("letter")) {
-            titles = GameUtils.initLetter(getContext(), cols);
+            titles = GameUtils.buildLetterList(getContext(), cols);
         } else if (mode.equals("poem")) {
-            JSONObject json = GameUtils.initPoem(getContext(), cols);
+            JSONObject json = GameUtils.buildPoemGrid(getContext(), cols);
             JSONArray items = json.getJSONArray("list");
             for (int i = 0; i < items.size(); i++) {
                 titles.add(items.getString(i));
@@ -190,7 +192,7 @@ public class IndexFragment extends BaseFragment {
             titles.add(17, "");
             titles.add(18, "");
         } else if (mode.equals("idiom")) {
-            JSONObject json = GameUtils.initIdiom(getContext(), cols);
+            JSONObject json = GameUtils.buildIdiomGrid(getContext(), cols);
             JSONArray items = json.getJSONArray("list");
             for (int i = 0; i < items.size(); i++) {
                 titles.add(items.getString(i));
@@ -198,7 +200,7 @@ public class IndexFragment extends BaseFragment {
 
         } else if (mode.equals("calculate")) {
             int level = getCurrentLevel();
-            JSONObject json = GameUtils.initCalculate(getContext(), level, cols);
+            JSONObject json = MathExerciseGenerator.buildCalculateData(getContext(), level, cols);
             JSONArray items = json.getJSONArray("list");
             for (int i = 0; i < items.size(); i++) {
                 titles.add(items.getString(i));
@@ -239,7 +241,7 @@ public class IndexFragment extends BaseFragment {
             if (idx % cols != 0 && left >= 0) {
                 cans.remove(oks.get(left));
             }
-            JSONObject color = cans.get(RandomUtil.getNum(0, cans.size()));//随机产生一种颜色
+            JSONObject color = cans.get(RandomUtil.randomBetween(0, cans.size()));//随机产生一种颜色
             oks.add(color);
         }
         return oks;
@@ -249,7 +251,7 @@ public class IndexFragment extends BaseFragment {
         levelTabs.add(tabLayout);
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
-        JSONArray levels = WemApplication.getInstance().getModeConfigArray().getJSONObject(position)
+        JSONArray levels = WemApplication.getInstance().getModeConfig().getJSONObject(position)
                 .getJSONArray("levels");
         if (!MatchUtils.isEmpty(levels)) {
             for (int idx = 0; idx < levels.size(); idx++) {
@@ -297,7 +299,7 @@ public class IndexFragment extends BaseFragment {
     private void setupModeTabs() {
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
-        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfigArray();
+        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfig();
         if (!MatchUtils.isEmpty(modeConfigArray)) {
             for (int idx = 0; idx < modeConfigArray.size(); idx++) {
                 titles.add(modeConfigArray.getJSONObject(idx).getString("name"));
@@ -384,8 +386,8 @@ public class IndexFragment extends BaseFragment {
 
         adapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
             @Override
-            public void bindData(RecyclerViewHolder recyclerViewHolder, final int position, final JSONObject item) {
-                RelativeLayout rootLayout = recyclerViewHolder.getView(R.id.rootLayout);
+            public void bindItem(RecyclerViewHolder recyclerViewHolder, final int position, final JSONObject item) {
+                RelativeLayout rootLayout = recyclerViewHolder.findView(R.id.rootLayout);
                 TextView tvTitle = recyclerViewHolder.getTextView(R.id.tvTitle);
                 View bgView = recyclerViewHolder.getView(R.id.bgView);
 
@@ -420,7 +422,7 @@ public class IndexFragment extends BaseFragment {
             }
 
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_recycler_home;
             }
 
@@ -626,7 +628,7 @@ public class IndexFragment extends BaseFragment {
 
     private void startModeActivity() {
         int currentMode = tabLayoutModel.getCurrentTab();
-        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfigArray();
+        JSONArray modeConfigArray = WemApplication.getInstance().getModeConfig();
         String mode = modeConfigArray.getJSONObject(currentMode).getString("mode");
         int cols = getColumnCount();
         // Analytics event name is mode, mode index and columns, e.g. "NUM_0_4".
@@ -644,7 +646,7 @@ public class IndexFragment extends BaseFragment {
             intent = new Intent(getContext(), CalculateModeActivity.class);
         } else if (mode.equals("poem")) {
             String type = "";
-            JSONArray modeJsonArray = WemApplication.getInstance().getModeConfigArray();
+            JSONArray modeJsonArray = WemApplication.getInstance().getModeConfig();
             if (!MatchUtils.isEmpty(modeJsonArray)) {
                 // Poem mode reads its level titles from config index 3, so the poem entry must
                 // stay at that position.
@@ -661,12 +663,13 @@ public class IndexFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    private VipDialog vipDialog;
+    private BuyVIPAlertView vipDialog;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
-        setContentView(R.layout.fragment_index);
+    public void onInitView(Bundle savedInstanceState) {
+        super.onInitView(savedInstanceState);
+        setRootView(layoutInflater.inflate(R.layout.fragment_index, container, false));
+        ButterKnife.bind(this, rootView);
 
 
         Logger.d("===TAG===", "onCreateView");
@@ -675,9 +678,9 @@ public class IndexFragment extends BaseFragment {
         // are redrawn each time the fragment resumes.
         initViews();
 
-        vipDialog = new VipDialog(getContext(), new VipDialog.VipDialogListener() {
+        vipDialog = new BuyVIPAlertView(getContext(), new BuyVIPAlertView.OnBuyVIPListener() {
             @Override
-            public void okClick() {
+            public void onConfirm() {
                 startActivity(new Intent(getContext(), VIPActivity.class));
             }
         });
