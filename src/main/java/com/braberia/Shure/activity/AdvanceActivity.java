@@ -20,9 +20,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDeviceHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
+import com.braberia.Shure.activity.home.AdvanceRoundActivity;
 import com.braberia.Shure.base.BaseActivity;
 import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.event.BreakSuccessEvent;
@@ -114,7 +115,7 @@ public class AdvanceActivity extends BaseActivity {
         // screen at density 3 gives 1080 - 72 = 1008px.
         int screenW = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(this, 24);
         int row = 2;//一行列数
-        if (QMUIDisplayHelper.isTablet(this)) {
+        if (QMUIDeviceHelper.isTablet(this)) {
             row = 3;
         }
         // Each tile gets an equal, truncated share of that width after the gaps. With itemSpacing
@@ -146,12 +147,12 @@ public class AdvanceActivity extends BaseActivity {
         // The adapter starts with no data; loadData fills it once setup is done.
         adapter = new BaseRecyclerAdapter<JSONObject>(getContext(), null) {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_recycler_advence;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, final JSONObject item) {
+            public void bindItem(RecyclerViewHolder holder, int position, final JSONObject item) {
                 RelativeLayout rootLayout = (RelativeLayout) holder.getView(R.id.rootLayout);
                 TextView tvTitle = holder.getTextView(R.id.tvTitle);
                 View bgView = holder.getView(R.id.bgView);
