@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import com.braberia.Shure.event.WXLoginCancelEvent
+import com.braberia.Shure.event.WXLoginEvent
+import com.braberia.Shure.utils.EventUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -90,10 +93,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         // "errCode" only on error, and neither on cancel.
                         action.putExtra("action", "success")
                         action.putExtra("code", code)
+                        EventUtils.post(WXLoginEvent(code))
                     }
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
                         Log.d(TAG, "onResp: 用户取消授权")
                         action.putExtra("action", "cancel")
+                        EventUtils.post(WXLoginCancelEvent())
                     }
                     else -> {
                         Log.e(TAG, "onResp: 授权异常 errCode=${resp.errCode}")
