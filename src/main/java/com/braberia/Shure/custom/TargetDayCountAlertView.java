@@ -16,7 +16,7 @@ public class TargetDayCountAlertView extends BaseAlertViewExt {
     public TargetDayCountAlertView(Context context, OnItemClickListener onItemClickListener) {
         super(context,  "提示", "设置每日目标次数（统计分析）", R.layout.alert_ext_target_count, onItemClickListener);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        editText = findContentView(R.id.etCount);
+        editText = (EditText) findContentView(R.id.etCount);
         // Defaults to 10 when nothing is stored, and the stored value must be an int for this
         // cast. A stored value of 0 or less leaves the field empty.
         int day = (int) SPUtils.getPreference(context, "targetDayCount", 10);

@@ -104,7 +104,7 @@ public class ColorActivity extends BaseActivity {
     }
 
     private void onPreviewClick(View v) {
-        new ColorPreviewAlertView(getContext()).showPreview();
+        new ColorPreviewAlertView(getContext()).show();
     }
 
     /**
@@ -221,7 +221,7 @@ public class ColorActivity extends BaseActivity {
                                             SPUtils.putPreference(getContext(),"colorStyleMode2",jsonArray.toJSONString());
                                         }
                                     }
-                                }).showPicker();
+                                }).show();
                             }
                         }, 500);
 

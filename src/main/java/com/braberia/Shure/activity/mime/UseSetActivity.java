@@ -311,7 +311,11 @@ public class UseSetActivity extends BaseActivity {
                 "取消", null,
                 new String[]{"拍照","相册"}, getContext(), AlertView.Style.ActionSheet, new OnItemClickListener() {
             @Override
-            public void onItemClick(Object o, int which) {}
+            public void onItemClick(Object o, int which) {
+                if (which >= 0) {
+                    UseSetActivityPermissionsDispatcher.pickImageWithPermissionCheck(UseSetActivity.this, which);
+                }
+            }
         }).setCancelable(true).show();
     }
 

@@ -1,6 +1,7 @@
 package com.braberia.Shure.activity.mime;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -13,8 +14,8 @@ import permissions.dispatcher.PermissionUtils;
 final class UseSetActivityPermissionsDispatcher {
 
     /**
-     * Holds the activity weakly, so a pending request does not keep a destroyed screen alive. a()
-     * passes requestCode to pickImage as the image source.
+     * Holds the activity weakly, so a pending request does not keep a destroyed screen alive.
+     * grant() passes requestCode to pickImage as the image source.
      */
     public static final class UseSetActivityPictureSelectorPermissionRequest implements GrantableRequest {
 
@@ -22,10 +23,21 @@ final class UseSetActivityPermissionsDispatcher {
         public int requestCode;
 
         @Override
-        public void a() {
+        public void grant() {
             UseSetActivity target = activityRef.get();
             if (target == null) return;
             target.pickImage(requestCode);
+        }
+
+        @Override
+        public void proceed() {
+            UseSetActivity target = activityRef.get();
+            if (target == null) return;
+            ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, PERMISSION_PICKIMAGE);
+        }
+
+        @Override
+        public void cancel() {
         }
     }
 
@@ -47,6 +59,21 @@ final class UseSetActivityPermissionsDispatcher {
 
     public UseSetActivityPermissionsDispatcher() {}
 
+    /**
+     * Picks at once when storage may be written, else asks for it and picks once it is granted.
+     */
+    public static void pickImageWithPermissionCheck(@NonNull UseSetActivity target, int source) {
+        if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
+            target.pickImage(source);
+            return;
+        }
+        UseSetActivityPictureSelectorPermissionRequest request = new UseSetActivityPictureSelectorPermissionRequest();
+        request.activityRef = new WeakReference<>(target);
+        request.requestCode = source;
+        pendingRequest = request;
+        request.proceed();
+    }
+
     public static void dispatchPermissionResult(@NonNull UseSetActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_VIBRATE:
@@ -58,7 +85,7 @@ final class UseSetActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     GrantableRequest request = pendingRequest;
                     if (request != null) {
-                        request.a();
+                        request.grant();
                     }
                 }
                 // Cleared whether or not permission was granted, so a stale request can never run

@@ -10,6 +10,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.activity.IntroActivity;
 import com.braberia.Shure.activity.LocalWebActivity;
+import com.braberia.Shure.activity.mime.UseSetActivity;
 import com.braberia.Shure.base.LazyFragment;
 import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.custom.NewVersionAlertView;
@@ -48,6 +49,7 @@ public class MineFragment extends LazyFragment {
         binding.tvVersion.setText(AppUtils.getVersionName(getContext()));
         binding.btnAgreement.setOnClickListener(v -> openLocalWeb("html/agreement.html", "服务协议"));
         binding.btnPrivacy.setOnClickListener(v -> openLocalWeb("html/privacy.html", "隐私政策"));
+        binding.btnUseSet.setOnClickListener(v -> startActivity(new Intent(getContext(), UseSetActivity.class)));
         binding.btnIntro.setOnClickListener(v -> startActivity(new Intent(getContext(), IntroActivity.class)));
         binding.btnMarket.setOnClickListener(v -> AppStoreUtils.openOwnAppDetail(getContext()));
         binding.btnShare.setOnClickListener(v -> share());
