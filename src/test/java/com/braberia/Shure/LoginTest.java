@@ -69,6 +69,8 @@ public class LoginTest extends AppTestBase {
     /** Main launched with a stored token, on its Mine tab once the member has loaded. */
     static MainActivity mineTab() {
         consented();
+        // WemApplication read memberInfo before AppTestBase swapped in this test's preferences
+        app().setMember(null);
         MainActivity main = launch().get();
         waitUntil(() -> app().getAppParam() != null && app().getMember() != null);
         ((CommonTabLayout) main.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
