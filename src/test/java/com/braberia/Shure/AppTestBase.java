@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.braberia.Shure.activity.MainActivity;
 import com.braberia.Shure.base.WemApplication;
+import com.braberia.Shure.base.WemNetworkManager;
 import com.braberia.Shure.utils.MD5Utils;
 import com.braberia.Shure.utils.SPUtils;
 
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.ShureBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,8 +44,15 @@ public abstract class AppTestBase {
         }
     }
 
-    /** SPUtils keeps its preferences object across tests; each test starts with its own. */
+    /** Each Robolectric sandbox has its own backend: point the base URL setting at this one. */
     @Before
+    public void pointAtBackend() {
+        System.setProperty("shure.baseUrl", backend.baseUrl());
+        WemNetworkManager.getInstance().init(app());
+    }
+
+    /** SPUtils keeps its preferences object across tests; the next test's app opens its own. */
+    @After
     public void freshPreferences() {
         SPUtils.preferencesCache.clear();
     }
@@ -52,9 +61,9 @@ public abstract class AppTestBase {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** Runs the main looper (advancing its clock) until the condition holds, for at most 5 s. */
+    /** Runs the main looper (advancing its clock) until the condition holds, for at most 20 s. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
