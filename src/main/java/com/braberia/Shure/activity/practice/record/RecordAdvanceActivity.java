@@ -28,6 +28,7 @@ import com.braberia.Shure.custom.recycler.BaseRecyclerAdapter;
 import com.braberia.Shure.custom.recycler.RecyclerViewHolder;
 import com.braberia.Shure.databinding.ActivityRecordAdvanceBinding;
 import com.braberia.Shure.db.AppDatabase;
+import com.braberia.Shure.db.RecordHelper;
 import com.braberia.Shure.db.TBreakRecord;
 import com.braberia.Shure.db.TBreakRecordDao;
 import com.braberia.Shure.fragment.EmptyFragment;
@@ -130,9 +131,9 @@ public class RecordAdvanceActivity extends BaseActivity {
 
     public final void showDeleteConfirm() {
         new AlertView("提示", "您确定要删除所有记录吗？删除后不可恢复", "取消", new String[]{"确定"}, null, getContext(), AlertView.Style.Alert, (o, position) -> {
-            // Index 0 is the only entry in the button array.
+            // Index 0 is the only entry in the button array. Deletes every record, then reloads.
             if (position == 0) {
-                loadData();
+                new RecordHelper(getContext()).deleteAllData(this::loadData);
             }
         }).setCancelable(true).show();
     }
