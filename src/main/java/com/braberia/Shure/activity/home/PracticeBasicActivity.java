@@ -251,7 +251,7 @@ public class PracticeBasicActivity extends BaseActivity {
 
             @Override
             public void bindItem(RecyclerViewHolder holder, int position, JSONObject item) {
-                RelativeLayout rootLayout = holder.getView(R.id.rootLayout);
+                RelativeLayout rootLayout = (RelativeLayout) holder.getView(R.id.rootLayout);
                 TextView tvTitle = holder.getTextView(R.id.tvTitle);
                 ImageView ivCover = holder.getImageView(R.id.ivCover);
                 View bgView = holder.getView(R.id.bgView);

@@ -110,8 +110,8 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
 
     @Override
     public void onTimeUpdate(String time) {
-        binding.tvTimer.setText(time);
-        binding.tvCurrentTime.setText("当前用时 " + time);
+        binding.timerText.setText(time);
+        binding.currentTimeText.setText("当前用时 " + time);
     }
 
     public final void readIntentExtras() {
@@ -136,12 +136,12 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
     }
 
     public final void initView() {
-        binding.statusBarView.getLayoutParams().height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
+        binding.statusBar.getLayoutParams().height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
         initRecycler();
 
-        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.closeButton.setOnClickListener(this::onBackClick);
         binding.vipButton.setOnClickListener(this::onVipClick);
-        binding.startButton.setOnClickListener(this::onStartClick);
+        binding.restartButton.setOnClickListener(this::onStartClick);
     }
 
     public final void initRecycler() {
@@ -225,7 +225,7 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
         // The timer text is reset before the countdown, so the last round's time is not shown
         // during it.
         timerHelper.reset();
-        binding.tvTimer.setText("00:00:00.00");
+        binding.timerText.setText("00:00:00.00");
 
         // This countdown replaces the one made in initCountdownAlert. Its callback starts the
         // timer and deals a new grid.
@@ -253,12 +253,12 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
 
     public final void showGameView() {
         statsHelper.reset();
-        binding.startLayout.setVisibility(View.GONE);
+        binding.gameOverLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     private void startGame() {
-        binding.startButton.setEnabled(true);
+        binding.restartButton.setEnabled(true);
         timerHelper.start();
         loadData();
     }
@@ -270,11 +270,11 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
             return;
         }
 
-        binding.startLayout.setVisibility(View.GONE);
+        binding.gameOverLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
 
-        binding.tvHint.setText("按升序从[ " + gameData.firstToken + " ]点到[ " + gameData.lastToken + " ]");
-        binding.tvNext.setText("下一个：" + dataHelper.getFirstToken());
+        binding.tipText.setText("按升序从[ " + gameData.firstToken + " ]点到[ " + gameData.lastToken + " ]");
+        binding.nextNumText.setText("下一个：" + dataHelper.getFirstToken());
 
         adapter.setData(gameData.cards);
         adapter.notifyDataSetChanged();
@@ -316,7 +316,7 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
         if (dataHelper.hasNoTokens()) {
             finishRound();
         } else {
-            binding.tvNext.setText("下一个：" + dataHelper.getFirstToken());
+            binding.nextNumText.setText("下一个：" + dataHelper.getFirstToken());
         }
     }
 
@@ -325,13 +325,13 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
         feedbackHelper.playWrong();
         feedbackHelper.vibrate();
 
-        binding.ivTip.setImageResource(R.mipmap.ic_game_tip_red);
-        binding.tvNext.setTextColor(Color.WHITE);
+        binding.gameTipImage.setImageResource(R.mipmap.ic_game_tip_red);
+        binding.nextNumText.setTextColor(Color.WHITE);
 
         // The hint flashes red for 100 ms, then goes back to its normal colour and icon.
         binding.getRoot().postDelayed(() -> {
-            binding.tvNext.setTextColor(Color.parseColor("#6497e9"));
-            binding.ivTip.setImageResource(R.mipmap.ic_game_tip_normal);
+            binding.nextNumText.setTextColor(Color.parseColor("#6497e9"));
+            binding.gameTipImage.setImageResource(R.mipmap.ic_game_tip_normal);
         }, 100);
     }
 
@@ -362,9 +362,9 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
         // This local "level" is the age-based rating text. The record methods below use
         // this.level, the level passed in the intent.
         String level = SchulteGridUtils.evaluateByUserAge(this, totalSeconds, col, mode);
-        binding.tvLevel.setText(level);
+        binding.gradeText.setText(level);
 
-        String time = binding.tvTimer.getText().toString();
+        String time = binding.timerText.getText().toString();
         JSONObject longestItem = statsHelper.getLongestIntervalData();
         String maxTitle = longestItem != null ? longestItem.getString("title") : "";
 
@@ -382,12 +382,12 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
 
             private void showBestRecord(TBreakRecord record) {
                 if (record != null) {
-                    binding.tvBestTime.setText("最佳用时 " + record.getTime());
+                    binding.bestTimerText.setText("最佳用时 " + record.getTime());
                 }
             }
         });
 
-        resultHelper.uploadRecord(this.level, timeMs, binding.tvTimer.getText().toString(),
+        resultHelper.uploadRecord(this.level, timeMs, binding.timerText.getText().toString(),
                 new ResponseListener() {
                     @Override
                     public void onSuccess(Map<?, ?> map) {
@@ -404,17 +404,17 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
     }
 
     public final void updateStatsView(int totalSeconds) {
-        binding.tvAverageTime.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageInterval()));
+        binding.avgCorrectClickTimeText.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageInterval()));
         // Min and max intervals are divided by 1000 for display. For example, 1530 becomes "1.53".
-        binding.tvFastestTime.setText(String.format("最快用时：%.2f秒", statsHelper.getMinInterval() / 1000f));
+        binding.fastestClickTimeText.setText(String.format("最快用时：%.2f秒", statsHelper.getMinInterval() / 1000f));
 
         JSONObject longestItem = statsHelper.getLongestIntervalData();
         String maxTitle = longestItem != null ? longestItem.getString("title") : "";
 
-        binding.tvSlowestTime.setText(String.format("最慢用时：%.2f秒", statsHelper.getMaxInterval() / 1000f));
-        binding.tvSlowestItem.setText(String.format("最慢元素：[ " + maxTitle + " ]"));
-        binding.tvMissCount.setText("点错次数：" + statsHelper.getTapCount() + "次");
-        binding.tvNext.setText("练习结束");
+        binding.slowestClickTimeText.setText(String.format("最慢用时：%.2f秒", statsHelper.getMaxInterval() / 1000f));
+        binding.slowestNumText.setText(String.format("最慢元素：[ " + maxTitle + " ]"));
+        binding.errorClickCountText.setText("点错次数：" + statsHelper.getTapCount() + "次");
+        binding.nextNumText.setText("练习结束");
     }
 
     public final void showFullScreenAd() {
@@ -428,9 +428,9 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
     }
 
     public final void showStartView() {
-        binding.startLayout.setVisibility(View.VISIBLE);
+        binding.gameOverLayout.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        playPopAnimation(binding.startLayout);
+        playPopAnimation(binding.gameOverLayout);
     }
 
     public final void playPopAnimation(View view) {
@@ -488,7 +488,7 @@ public class DoubleModeActivity extends BaseActivity implements GameTimerHelper.
     }
 
     private void beginAfterCountdown() {
-        binding.startButton.setEnabled(true);
+        binding.restartButton.setEnabled(true);
         timerHelper.start();
         loadData();
     }

@@ -103,11 +103,11 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void initView() {
-    b.space.getLayoutParams().height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
+    b.statusBar.getLayoutParams().height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
     setupRecycler();
-    b.back.setOnClickListener(this::onBackClicked);
-    b.upgradeVip.setOnClickListener(this::onUpgradeClicked);
-    b.start.setOnClickListener(this::onStartClicked);
+    b.closeButton.setOnClickListener(this::onBackClicked);
+    b.vipButton.setOnClickListener(this::onUpgradeClicked);
+    b.restartButton.setOnClickListener(this::onStartClicked);
   }
 
   public final void initCountdownDialog() {
@@ -167,13 +167,13 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   private void beginPracticeAfterCountdown() {
-    b.longClick.setEnabled(true);
+    b.restartButton.setEnabled(true);
     timerHelper.start();
     loadData();
   }
 
   private void beginPractice() {
-    b.longClick.setEnabled(true);
+    b.restartButton.setEnabled(true);
     timerHelper.start();
     loadData();
   }
@@ -182,7 +182,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     TextView textView = holder.getTextView(R.id.tvTitle);
     ImageView img = holder.getImageView(R.id.ivCover);
     View bgView = holder.getView(R.id.bgView);
-    RelativeLayout rootView = holder.getView(R.id.rootLayout);
+    RelativeLayout rootView = (RelativeLayout) holder.getView(R.id.rootLayout);
     ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
     // Views are recycled, so the square size is set again on every bind.
     layoutParams.width = layoutParams.height = itemWidthAndHeight;
@@ -259,7 +259,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     if (mList.isEmpty()) {
       onAllFinished();
     } else {
-      b.tvNext.setText("下一个：" + mList.get(0));
+      b.nextNumText.setText("下一个：" + mList.get(0));
     }
   }
 
@@ -285,24 +285,24 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void showResultView() {
-    b.llResult.setVisibility(View.VISIBLE);
+    b.gameOverLayout.setVisibility(View.VISIBLE);
     b.recyclerView.setVisibility(View.GONE);
-    playScaleAnimation(b.llResult);
+    playScaleAnimation(b.gameOverLayout);
   }
 
   public final void onMismatch() {
     statsHelper.recordTap();
     feedbackHelper.playWrong();
     feedbackHelper.vibrate();
-    b.ivTipIcon.setImageResource(R.mipmap.ic_game_tip_red);
-    b.tvNext.setTextColor(Color.WHITE);
+    b.gameTipImage.setImageResource(R.mipmap.ic_game_tip_red);
+    b.nextNumText.setTextColor(Color.WHITE);
     // The tip flashes red for 100 ms and then resetTipStyle restores its normal look.
     b.getRoot().postDelayed(this::resetTipStyle, 100);
   }
 
   private void resetTipStyle() {
-    b.tvNext.setTextColor(Color.parseColor("#6497e9"));
-    b.ivTipIcon.setImageResource(R.mipmap.ic_game_tip_normal);
+    b.nextNumText.setTextColor(Color.parseColor("#6497e9"));
+    b.gameTipImage.setImageResource(R.mipmap.ic_game_tip_normal);
   }
 
   @Override
@@ -310,7 +310,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     super.onResume();
     KLog.a("=-==onResume");
     // Checked on every resume so the upgrade button hides after returning from a VIP purchase.
-    b.upgradeVip.setVisibility(resultHelper.isVip()
+    b.vipButton.setVisibility(resultHelper.isVip()
         ? View.GONE
         : View.VISIBLE);
   }
@@ -329,8 +329,8 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
 
   @Override
   public void onTimeUpdate(String s) {
-    b.tvTime.setText(s);
-    b.tvLongClickTime.setText("当前用时 " + s);
+    b.timerText.setText(s);
+    b.currentTimeText.setText("当前用时 " + s);
   }
 
   public final void saveRecord() {
@@ -343,9 +343,9 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     showStats(sc);
 
     String rarity = SchulteGridUtils.evaluateByUserAge(this, sc, mCount, mColor);
-    b.tvRank.setText(rarity);
+    b.gradeText.setText(rarity);
     // This is the formatted time last written by onTimeUpdate.
-    String sm = b.tvTime.getText().toString();
+    String sm = b.timerText.getText().toString();
     JSONObject slowest = statsHelper.getLongestIntervalData();
     String sw = slowest != null ? slowest.getString("title") : "";
     // 保存本地记录
@@ -354,7 +354,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     resultHelper.getBestRecord(mode, new Consumer<TBreakRecord>() {
       private void showBestTime(TBreakRecord best2) {
         if (best2 != null) {
-          b.tvTotal.setText("最佳用时 " + best2.getTime());
+          b.bestTimerText.setText("最佳用时 " + best2.getTime());
         }
       }
 
@@ -370,10 +370,10 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     resultHelper.uploadRecord(
       mode,
       total,
-      b.tvTime.getText().toString(),
+      b.timerText.getText().toString(),
       new ResponseListener() {
         @Override
-        public void onError(String data) {
+        public void onResponse(String data) {
         }
 
         @Override
@@ -388,17 +388,17 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void showStats(int sc) {
-    b.tvAvg.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageInterval()));
+    b.avgCorrectClickTimeText.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageInterval()));
     // Fastest and slowest times are divided by 1000, so they are treated as milliseconds: 1530
     // gives "1.53秒". The average is printed as returned.
-    b.tvFastest.setText(String.format("最快用时：%.2f秒", statsHelper.getMinInterval() / 1000f));
+    b.fastestClickTimeText.setText(String.format("最快用时：%.2f秒", statsHelper.getMinInterval() / 1000f));
     JSONObject s = statsHelper.getLongestIntervalData();
     String sw = s != null ? s.getString("title") : "";
-    b.tvSlowest.setText(String.format("最慢用时：%.2f秒", statsHelper.getMaxInterval() / 1000f));
-    b.tvSlowestItem.setText(String.format("最慢元素：[ " + sw + " ]"));
-    b.tvMiss.setText("点错次数：" + statsHelper.getTapCount() + "次");
+    b.slowestClickTimeText.setText(String.format("最慢用时：%.2f秒", statsHelper.getMaxInterval() / 1000f));
+    b.slowestNumText.setText(String.format("最慢元素：[ " + sw + " ]"));
+    b.errorClickCountText.setText("点错次数：" + statsHelper.getTapCount() + "次");
     // This replaces the "下一个" prompt once the run is over.
-    b.tvNext.setText("练习结束");
+    b.nextNumText.setText("练习结束");
   }
 
   /**
@@ -427,7 +427,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     // The timer and its display are reset before the new countdown, so the next run starts from
     // zero.
     timerHelper.reset();
-    b.tvTime.setText("00:00:00.00");
+    b.timerText.setText("00:00:00.00");
     // A new dialog is created each time. Its callback starts the timer and builds a new grid.
     mCustomAlertViewStart = new GameStartCountdownAlertView(getContext(), this::beginPractice);
     mCustomAlertViewStart.show();
@@ -438,7 +438,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     // run.
     statsHelper.reset();
     mList.clear();
-    b.llResult.setVisibility(View.GONE);
+    b.gameOverLayout.setVisibility(View.GONE);
     b.recyclerView.setVisibility(View.VISIBLE);
   }
 
@@ -448,11 +448,11 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     if (gameData == null) {
       return;
     }
-    b.llResult.setVisibility(View.GONE);
+    b.gameOverLayout.setVisibility(View.GONE);
     b.recyclerView.setVisibility(View.VISIBLE);
     mList = gameData.words;
-    b.tvCurrent.setText("按升序从[ " + gameData.firstWord + " ]点到[ " + gameData.lastWord + " ]");
-    b.tvNext.setText("下一个：" + mList.get(0));
+    b.tipText.setText("按升序从[ " + gameData.firstWord + " ]点到[ " + gameData.lastWord + " ]");
+    b.nextNumText.setText("下一个：" + mList.get(0));
     mRecyclerAdapter.setData(gameData.cards);
     mRecyclerAdapter.notifyDataSetChanged();
   }

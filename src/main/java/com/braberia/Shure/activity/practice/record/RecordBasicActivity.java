@@ -313,24 +313,24 @@ public class RecordBasicActivity extends BaseActivity {
                 TextView tvSlowestClickTime = viewHolder.getTextView(R.id.tvSlowestClickTime);
                 TextView tvSlowestNum = viewHolder.getTextView(R.id.tvSlowestNum);
 
-                viewHolder.setText(R.id.tvGrade, data.getGrade());
-                viewHolder.setText(R.id.tvUseTime, "当前用时：" + data.getTime());
-                viewHolder.setText(R.id.tvCreateTime, data.getCreateTime());
+                viewHolder.setText2(R.id.tvGrade, data.getGrade());
+                viewHolder.setText2(R.id.tvUseTime, "当前用时：" + data.getTime());
+                viewHolder.setText2(R.id.tvCreateTime, data.getCreateTime());
                 String avgTime = String.format("平均用时：%.2f秒", data.getAvgCorrectSpeed());
-                viewHolder.setText(R.id.tvAvgCorrectClickTimeSec, avgTime);
+                viewHolder.setText2(R.id.tvAvgCorrectClickTimeSec, avgTime);
                 // Converts milliseconds to seconds with float division, e.g. 1234 becomes "1.23秒".
                 // The average value above is shown without conversion.
                 String fastestTime = String.format("最快用时：%.2f秒", (float) data.getFastestClickTime() / 1000);
-                viewHolder.setText(R.id.tvFastestClickTime, fastestTime);
+                viewHolder.setText2(R.id.tvFastestClickTime, fastestTime);
                 String errors = "点错次数：" + data.getErrorClicks() + "次";
-                viewHolder.setText(R.id.tvErrorClickCount, errors);
+                viewHolder.setText2(R.id.tvErrorClickCount, errors);
                 String slowestTime = String.format("最慢用时：%.2f秒", (float) data.getSlowestClickTime() / 1000);
-                viewHolder.setText(R.id.tvSlowestClickTime, slowestTime);
+                viewHolder.setText2(R.id.tvSlowestClickTime, slowestTime);
 
                 // The slowest-element row is hidden when there is no value.
                 if (!MatchUtils.isBlank(data.getSlowestNum())) {
                     String slowestNum = String.format("最慢元素：[ " + data.getSlowestNum() + " ]");
-                    viewHolder.setText(R.id.tvSlowestNum, slowestNum);
+                    viewHolder.setText2(R.id.tvSlowestNum, slowestNum);
                     tvSlowestNum.setVisibility(View.VISIBLE);
                 } else {
                     tvSlowestNum.setVisibility(View.GONE);
