@@ -7,6 +7,7 @@ import com.braberia.Shure.base.LazyFragment;
 import com.braberia.Shure.databinding.FragmentHomeBinding;
 import com.braberia.Shure.test.SchulteTestActivity;
 import com.braberia.Shure.activity.LoginActivity;
+import com.braberia.Shure.activity.home.PracticeAdvanceActivity;
 import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.SPUtils;
@@ -29,6 +30,7 @@ public class HomeFragment extends LazyFragment {
         binding.btnHelp.setOnClickListener(v -> startActivity(new Intent(getContext(), SkillActivity.class)));
         binding.btnTest.setOnClickListener(v -> startActivity(new Intent(getContext(), SchulteTestActivity.class)));
         binding.btnVIP.setOnClickListener(v -> openLoginOrVip());
+        binding.btnPracticeAdvance.setOnClickListener(v -> startActivity(new Intent(getContext(), PracticeAdvanceActivity.class)));
     }
 
     private void openLoginOrVip() {
