@@ -8,6 +8,7 @@ import com.braberia.Shure.databinding.FragmentHomeBinding;
 import com.braberia.Shure.test.SchulteTestActivity;
 import com.braberia.Shure.activity.LoginActivity;
 import com.braberia.Shure.activity.home.VIPActivity;
+import com.braberia.Shure.activity.home.BreakActivity;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.SPUtils;
 
@@ -29,6 +30,7 @@ public class HomeFragment extends LazyFragment {
         binding.btnHelp.setOnClickListener(v -> startActivity(new Intent(getContext(), SkillActivity.class)));
         binding.btnTest.setOnClickListener(v -> startActivity(new Intent(getContext(), SchulteTestActivity.class)));
         binding.btnVIP.setOnClickListener(v -> openLoginOrVip());
+        binding.btnBreak.setOnClickListener(v -> startActivity(new Intent(getContext(), BreakActivity.class)));
     }
 
     private void openLoginOrVip() {
