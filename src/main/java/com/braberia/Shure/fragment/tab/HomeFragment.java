@@ -9,6 +9,7 @@ import com.braberia.Shure.test.SchulteTestActivity;
 import com.braberia.Shure.activity.LoginActivity;
 import com.braberia.Shure.activity.home.PracticeAdvanceActivity;
 import com.braberia.Shure.activity.home.VIPActivity;
+import com.braberia.Shure.activity.home.BreakActivity;
 import com.braberia.Shure.utils.MatchUtils;
 import com.braberia.Shure.utils.SPUtils;
 
@@ -31,6 +32,7 @@ public class HomeFragment extends LazyFragment {
         binding.btnTest.setOnClickListener(v -> startActivity(new Intent(getContext(), SchulteTestActivity.class)));
         binding.btnVIP.setOnClickListener(v -> openLoginOrVip());
         binding.btnPracticeAdvance.setOnClickListener(v -> startActivity(new Intent(getContext(), PracticeAdvanceActivity.class)));
+        binding.btnBreak.setOnClickListener(v -> startActivity(new Intent(getContext(), BreakActivity.class)));
     }
 
     private void openLoginOrVip() {
