@@ -23,6 +23,7 @@ import com.braberia.Shure.activity.home.BreakActivity;
 import com.braberia.Shure.activity.level.CalculateLevelActivity;
 import com.braberia.Shure.activity.level.DoubleLevelActivity;
 import com.braberia.Shure.activity.level.GameLevelActivity;
+import com.braberia.Shure.activity.level.IdiomLevelActivity;
 import com.braberia.Shure.activity.level.PickLevelActivity;
 import com.braberia.Shure.activity.level.PoemLevelActivity;
 import com.braberia.Shure.base.WemApplication;
@@ -144,7 +145,7 @@ public class LevelsTest extends AppTestBase {
         MainActivity main = vipLaunch("lv_vip5");
         Object[][] modes = {{"letter", GameLevelActivity.class, 9}, {"reverse", GameLevelActivity.class, 9},
                 {"pick", PickLevelActivity.class, 9}, {"calculate", CalculateLevelActivity.class, 9},
-                {"double", DoubleLevelActivity.class, 9}, {"poem", PoemLevelActivity.class, 20}};
+                {"double", DoubleLevelActivity.class, 9}, {"idiom", IdiomLevelActivity.class, 16}, {"poem", PoemLevelActivity.class, 20}};
         Activity level = null;
         for (Object[] mode : modes) {
             AdvanceRoundActivity rounds = openRounds(openBreak(main), (String) mode[0]);
