@@ -76,7 +76,7 @@ public class DoubleDataHelper {
     }
 
     public Bitmap getCustomImage() {
-        String customBg = "" + SPUtils.getPreference(context, "CONST_CUSTOM_IMAGE", "");
+        String customBg = "" + SPUtils.getPreference(context, "customImage", "");
         if (!MatchUtils.isBlank(customBg)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;

@@ -60,7 +60,7 @@ public class GameDataHelper {
     }
 
     public Bitmap getCustomBitmap() {
-        String customBg = "" + SPUtils.getPreference(context, "CONST_CUSTOM_IMAGE", "");
+        String customBg = "" + SPUtils.getPreference(context, "customImage", "");
         if (!MatchUtils.isBlank(customBg)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inSampleSize 2 decodes at half width and half height. The result is null when no
