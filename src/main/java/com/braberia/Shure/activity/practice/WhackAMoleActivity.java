@@ -98,7 +98,7 @@ public class WhackAMoleActivity extends BaseActivity implements GameTimerHelper.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.get(this).b();
+        Glide.get(this).clearMemory();
 
         // 清理定时器
         stopTimers();
@@ -250,8 +250,8 @@ public class WhackAMoleActivity extends BaseActivity implements GameTimerHelper.
     }
 
     private void preloadAnimations() {
-        Glide.with(this).load(R.raw.mole_active).G0(200, 200);
-        Glide.with(this).load(R.raw.mole_hit).G0(200, 200);
+        Glide.with(this).load(R.raw.mole_active).preload(200, 200);
+        Glide.with(this).load(R.raw.mole_hit).preload(200, 200);
     }
     private void resetGame() {
         binding.timerText.setText("00:00:00.00");

@@ -3,6 +3,7 @@ package com.braberia.Shure.fragment.tab;
 import android.content.Intent;
 import android.os.Bundle;
 import com.braberia.Shure.activity.SkillActivity;
+import com.braberia.Shure.activity.home.PracticeBasicActivity;
 import com.braberia.Shure.base.LazyFragment;
 import com.braberia.Shure.databinding.FragmentHomeBinding;
 import com.braberia.Shure.test.SchulteTestActivity;
@@ -26,6 +27,7 @@ public class HomeFragment extends LazyFragment {
     public void onCreateViewLazy(Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.btnPracticeBasic.setOnClickListener(v -> startActivity(new Intent(getContext(), PracticeBasicActivity.class)));
         binding.btnHelp.setOnClickListener(v -> startActivity(new Intent(getContext(), SkillActivity.class)));
         binding.btnTest.setOnClickListener(v -> startActivity(new Intent(getContext(), SchulteTestActivity.class)));
         binding.btnVIP.setOnClickListener(v -> openLoginOrVip());

@@ -153,7 +153,7 @@ public class RecordBasicActivity extends BaseActivity {
         // the views.
         int modeIndex = binding.tabLayoutModel.getCurrentTab();
         // 当前模式名称
-        String mode = WemApplication.getInstance().getModes().getJSONObject(modeIndex).getString("mode");
+        String mode = WemApplication.getInstance().getModesFirst5().getJSONObject(modeIndex).getString("mode");
         int levelIndex = getCurrentLevelIndex();
         executor.execute(() -> loadRecords(mode, levelIndex));
     }
@@ -194,7 +194,7 @@ public class RecordBasicActivity extends BaseActivity {
         SimpleTabSelectListener simpleTabSelectListener;
         // Assumes the modes array has an entry at pageIndex. If its levels are empty, the strip
         // gets no tabs.
-        JSONArray levels = WemApplication.getInstance().getModes().getJSONObject(pageIndex).getJSONArray("levels");
+        JSONArray levels = WemApplication.getInstance().getModesFirst5().getJSONObject(pageIndex).getJSONArray("levels");
 
         if (!MatchUtils.isEmptyList(levels)) {
             for (int index = 0; index < levels.size(); index++) {
@@ -236,7 +236,7 @@ public class RecordBasicActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
         SegmentPagerAdapter modeAdapter;
-        JSONArray modeArr = WemApplication.getInstance().getModes();
+        JSONArray modeArr = WemApplication.getInstance().getModesFirst5();
 
         if (!MatchUtils.isEmptyList(modeArr)) {
             for (int index = 0; index < modeArr.size(); index++) {
