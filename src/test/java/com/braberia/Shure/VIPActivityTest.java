@@ -139,7 +139,7 @@ public class VIPActivityTest extends AppTestBase {
         consented();
         loggedIn(acct);
         MainActivity main = launch().get();
-        waitUntil(() -> app().getMember() != null);
+        waitUntil(() -> app().getMember() != null && acct.equals(app().getMember().getNickName()));
         clickVip(main);
         VIPActivity vip = start(nextStarted(main, VIPActivity.class));
         waitUntil(() -> vip.adapter.getItemCount() == 3);

@@ -183,7 +183,7 @@ public class PracticeAdvanceTest extends AppTestBase {
             backend.setVip(acct, true, false, "2099-12-31");
         }
         MainActivity main = launch().get();
-        waitUntil(() -> app().getMember() != null);
+        waitUntil(() -> app().getMember() != null && acct.equals(app().getMember().getNickName()));
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.btnPracticeAdvance).performClick();
         return start(nextStarted(main, PracticeAdvanceActivity.class));
