@@ -24,6 +24,8 @@ import com.braberia.Shure.utils.SPUtils;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: consent, app parameters, membership, splash ad, tabs and the 502 answer. */
@@ -100,14 +102,19 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void splashAdShowsAtLaunchAndOnReturnButNeverForLifetimeVip() {
         consented();
-        MainActivity activity = launch().get();
-        SplashADActivity splash = start(nextStarted(activity, SplashADActivity.class));
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
+        ActivityController<SplashADActivity> splashController =
+                Robolectric.buildActivity(SplashADActivity.class, nextStarted(activity, SplashADActivity.class)).setup();
         idleFor(100);
-        FrameLayout container = splash.findViewById(R.id.splash_container_half_size);
-        assertTrue(splash.isFinishing() || container.getChildCount() == 1);
+        FrameLayout container = splashController.get().findViewById(R.id.splash_container_half_size);
+        assertTrue(splashController.get().isFinishing() || container.getChildCount() == 1);
 
+        // to the background and back: the application posts AppFrontBackEvent
+        splashController.pause().stop().destroy();
+        controller.pause().stop();
         shadowOf(activity).clearNextStartedActivities();
-        EventUtils.post(new AppFrontBackEvent());
+        controller.start().resume();
         nextStarted(activity, SplashADActivity.class);
 
         SPUtils.putPreference(app(), "isForeverVIP", true);
