@@ -26,31 +26,16 @@ import com.braberia.Shure.activity.level.GameLevelActivity;
 import com.braberia.Shure.activity.level.IdiomLevelActivity;
 import com.braberia.Shure.activity.level.PickLevelActivity;
 import com.braberia.Shure.activity.level.PoemLevelActivity;
-import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.db.AppDatabase;
 import com.braberia.Shure.db.TPoem;
 import com.braberia.Shure.db.TPoemDao;
 import com.braberia.Shure.utils.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 
 /** Challenge levels: the Break map, a mode's rounds and the level screens. */
 public class LevelsTest extends AppTestBase {
-
-    /**
-     * The application seeds its default settings (tile colours, calculation operators) in onCreate,
-     * which Robolectric runs before AppTestBase drops the previous test's cached preferences; the
-     * seeding is run again on this test's own preferences.
-     */
-    @Before
-    public void seededDefaults() throws Exception {
-        Method seed = WemApplication.class.getDeclaredMethod("seedDefaults");
-        seed.setAccessible(true);
-        seed.invoke(app());
-    }
 
     @Test
     public void breakMapShowsEveryChallengeModeAndOpensItsRounds() {

@@ -69,7 +69,7 @@ public class LoginTest extends AppTestBase {
     /** Main launched with a stored token, on its Mine tab once the member has loaded. */
     static MainActivity mineTab() {
         consented();
-        // WemApplication read memberInfo before AppTestBase swapped in this test's preferences
+        // so that the wait below sees this launch's member, not one an earlier launch loaded
         app().setMember(null);
         MainActivity main = launch().get();
         waitUntil(() -> app().getAppParam() != null && app().getMember() != null);

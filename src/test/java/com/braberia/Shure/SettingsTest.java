@@ -23,7 +23,6 @@ import com.braberia.Shure.activity.MainActivity;
 import com.braberia.Shure.activity.mime.CalSetActivity;
 import com.braberia.Shure.activity.mime.ColorActivity;
 import com.braberia.Shure.activity.mime.UseSetActivity;
-import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.utils.SPUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,26 +30,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings from Mine's btnUseSet: switches, values, style, picture, colours and operations. */
 public class SettingsTest extends AppTestBase {
-
-    /**
-     * WemApplication seeds colorStyle, colorStyleMode2 and styleCalMode when it starts, which is
-     * before AppTestBase swaps in this test's fresh preferences; its seeding runs again here.
-     */
-    @Before
-    public void seedDefaultsAgain() throws ReflectiveOperationException {
-        Method seed = WemApplication.class.getDeclaredMethod("seedDefaults");
-        seed.setAccessible(true);
-        seed.invoke(app());
-    }
 
     private static UseSetActivity openSettings() {
         loggedIn("settings");

@@ -28,7 +28,6 @@ import com.braberia.Shure.activity.practice.PKModeActivity;
 import com.braberia.Shure.activity.practice.PickModeActivity;
 import com.braberia.Shure.activity.practice.WhackAMoleActivity;
 import com.braberia.Shure.activity.practice.record.RecordBasicActivity;
-import com.braberia.Shure.base.WemApplication;
 import com.braberia.Shure.db.RecordHelper;
 import com.braberia.Shure.db.TBreakRecord;
 import com.braberia.Shure.model.MoleGame;
@@ -48,15 +47,9 @@ public class BasicPracticeTest extends AppTestBase {
 
     private static final String TODAY = "todayFreeTimes" + DateUtils.getToday();
 
-    /**
-     * AppTestBase hands each test fresh preferences after the app has seeded its defaults: seed them
-     * again. The Room database outlives a test, so each starts without records.
-     */
+    /** The Room database outlives a test, so each starts without records. */
     @Before
-    public void appDefaultsAndNoRecords() throws Exception {
-        java.lang.reflect.Method seed = WemApplication.class.getDeclaredMethod("seedDefaults");
-        seed.setAccessible(true);
-        seed.invoke(app());
+    public void noRecords() {
         AtomicReference<Boolean> deleted = new AtomicReference<>(false);
         new RecordHelper(app()).deleteAllData(() -> deleted.set(true));
         waitUntil(deleted::get);

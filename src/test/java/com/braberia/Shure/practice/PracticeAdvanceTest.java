@@ -32,26 +32,10 @@ import com.braberia.Shure.utils.SPUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Advanced practice (VIP): Home's advanced entry, each mode's round, and the records. */
 public class PracticeAdvanceTest extends AppTestBase {
-
-    /**
-     * SPUtils' cached preferences outlive a test's app, so the next app would seed its defaults
-     * (colorStyle, which colours the grids) into the old ones: cleared before each app starts.
-     */
-    @BeforeClass
-    public static void noCachedPreferencesBeforeTheFirstApp() {
-        SPUtils.preferencesCache.clear();
-    }
-
-    @After
-    public void noCachedPreferencesBeforeTheNextApp() {
-        SPUtils.preferencesCache.clear();
-    }
 
     @Test
     public void advancedModesAreForVipsOnly() {
