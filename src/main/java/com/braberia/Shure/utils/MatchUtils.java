@@ -32,13 +32,6 @@ public class MatchUtils {
     }
 
     /**
-     * Same test as isBlank, under the name the screens call.
-     */
-    public static boolean isEmpty(String param) {
-        return isBlank(param);
-    }
-
-    /**
      * 判断List是否空
      */
     public static boolean isEmptyList(List<?> param){
