@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braberia.Shure.activity.LoginActivity;
@@ -160,17 +159,6 @@ public class VIPActivityTest extends AppTestBase {
         row(vip, index).findViewById(R.id.btnVIP).performClick();
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 
     /** WeChat returning a payment result to the app, as its SDK checks it. */
     private static void wechatReturns(int errCode) {
