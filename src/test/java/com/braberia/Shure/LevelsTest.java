@@ -146,6 +146,41 @@ public class LevelsTest extends AppTestBase {
         assertEquals("下一个：床", poem.binding.tvNextNum.getText().toString());
     }
 
+    @Test
+    public void aFoundPickCellCountsOnlyOnce() {
+        AdvanceRoundActivity rounds = openRounds(openBreak(vipLaunch("lv_vip6")), "pick");
+        item(rounds.binding.recyclerView, 0).performClick();
+        PickLevelActivity pick = start(nextStarted(rounds, PickLevelActivity.class));
+        idleFor(3000);
+        int odd = 0;
+        while (!pick.pickHelper.isOtherItem(pick.itemAdapter.getItem(odd).getString("title"))) {
+            odd++;
+        }
+        item(pick.binding.recyclerView, odd).performClick();
+        item(pick.binding.recyclerView, odd).performClick();
+        assertEquals("剩余的元素：1/" + pick.pickHelper.totalCount, pick.binding.tvNextNum.getText().toString());
+    }
+
+    @Test
+    public void aCalculateRestartAfterATimeOutAsksFromTheFirstQuestion() {
+        AdvanceRoundActivity rounds = openRounds(openBreak(vipLaunch("lv_vip7")), "calculate");
+        item(rounds.binding.recyclerView, 0).performClick();
+        CalculateLevelActivity calc = start(nextStarted(rounds, CalculateLevelActivity.class));
+        idleFor(3000);
+        for (int answered = 0; answered < 2; answered++) {
+            int cell = 0;
+            while (!String.valueOf(calc.calculateHelper.answer).equals(calc.adapter.getItem(cell).getString("title"))) {
+                cell++;
+            }
+            item(calc.binding.recyclerView, cell).performClick();
+        }
+        assertEquals("根据等式选择计算的结果(3/5)", calc.binding.tvTip.getText().toString());
+        idleFor(65000);
+        calc.findViewById(R.id.btnReStart).performClick();
+        idleFor(4000);
+        assertEquals("根据等式选择计算的结果(1/5)", calc.binding.tvTip.getText().toString());
+    }
+
     private static MainActivity vipLaunch(String acct) {
         consented();
         loggedIn(acct);

@@ -134,16 +134,16 @@ public class MathExerciseGenerator {
     }
 
     /**
-     * 生成乘法算式，两个因数均取自 [1, maxInt)
+     * 生成乘法算式，两个因数均取自 [1, √(maxInt - 1)]，积小于 maxInt
      */
     public static int[] generateMultiplication(int maxInt) {
         int maxAttempts = 100;
         int attempts = 0;
         int[] abVal;
         do {
-            // The factor bound equals maxInt for ordinary values, so each factor lies in [1,
-            // maxInt). maxInt 10 allows 9*9 = 81.
-            int maxFactor = (int) Math.sqrt(maxInt * maxInt);
+            // The factor bound is exclusive, so each factor is at most √(maxInt - 1). maxInt 10
+            // allows 3*3 = 9, and maxInt 50 allows 7*7 = 49.
+            int maxFactor = (int) Math.sqrt(maxInt - 1) + 1;
             int a = RandomUtil.randomBetween(1, maxFactor);
             int b = RandomUtil.randomBetween(1, maxFactor);
             abVal = new int[]{a, b};

@@ -132,6 +132,7 @@ public class BasicPracticeTest extends AppTestBase {
     @Test
     public void twoPlayersRaceAndTheFirstToFinishWins() {
         loggedIn("pk1");
+        SPUtils.putPreference(app(), "isCheckMiss", true);
         PracticeBasicActivity basic = openBasic();
         tab(basic, R.id.tabLayoutModel, 1);
         PKModeActivity pk = startPractice(basic, PKModeActivity.class);
@@ -143,6 +144,7 @@ public class BasicPracticeTest extends AppTestBase {
         }
         assertEquals(View.VISIBLE, pk.findViewById(R.id.gameOverViewParent).getVisibility());
         assertEquals(View.GONE, pk.findViewById(R.id.btnReStart).getVisibility());
+        assertTrue(pk.opponentAdapter.items.stream().noneMatch(card -> card.getBooleanValue("isMiss")));
         while (!pk.opponentItems.isEmpty()) {
             cell(pk, R.id.recyclerViewChild, position(pk.opponentAdapter.items, pk.opponentItems.get(0))).performClick();
             idleFor(100);

@@ -114,13 +114,14 @@ public class PracticeAdvanceTest extends AppTestBase {
 
         Intent intent = nextStarted(list, PoemActivity.class);
         assertEquals("望庐山瀑布", ((TPoem) intent.getParcelableExtra("poem")).getTitle());
+        assertEquals(1, intent.getIntExtra("level", -1));
         PoemActivity poem = start(intent);
         idleFor(3000);
         assertTrue(poem.binding.tvContent.getText().toString().startsWith("望庐山瀑布 • 唐李白"));
         assertEquals(30, poem.adapter.getItemCount());
         playOut(poem.binding.recyclerView, poem.binding.tvNextNum);
         assertEquals(View.VISIBLE, poem.binding.gameOverView.getVisibility());
-        assertRoundKept("poem", 0);
+        assertRoundKept("poem", 1);
     }
 
     @Test
@@ -149,11 +150,12 @@ public class PracticeAdvanceTest extends AppTestBase {
     public void arithmeticAsksOnlyTheSetOperationsAndCountsWrongTaps() {
         PracticeAdvanceActivity menu = openAdvance("adv_rules", true);
         SPUtils.putPreference(app(), "styleCalMode", "{\"modeJia\":false,\"modeJian\":false,\"modeCheng\":true,\"modeChu\":false}");
-        CalculateModeActivity calc = play(menu, "计算", null, CalculateModeActivity.class);
+        CalculateModeActivity calc = play(menu, "计算", "50以内", CalculateModeActivity.class);
         String wrong = String.valueOf(calc.calculateHelper.answer + 1);
         tap(calc.binding.recyclerView, wrong);
         for (int round = 1; round <= 5; round++) {
             assertTrue(calc.binding.tvNextNum.getText().toString().contains(" x "));
+            assertTrue(calc.calculateHelper.answer < 50);
             tap(calc.binding.recyclerView, String.valueOf(calc.calculateHelper.answer));
         }
         assertEquals("点错次数：1次", calc.binding.tvErrorClickCount.getText().toString());

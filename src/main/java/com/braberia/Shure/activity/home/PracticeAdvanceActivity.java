@@ -669,7 +669,7 @@ public class PracticeAdvanceActivity extends BaseActivity {
         for (int i = 0; i < modes.size(); i++) {
             if (modes.getJSONObject(i).getString("mode").equals("poem")) {
                 String type = modes.getJSONObject(i).getJSONArray("levels").getString(levelIndex);
-                return new Intent(getContext(), PoemListActivity.class).putExtra("type", type);
+                return new Intent(getContext(), PoemListActivity.class).putExtra("type", type).putExtra("level", levelIndex);
             }
         }
         return null;

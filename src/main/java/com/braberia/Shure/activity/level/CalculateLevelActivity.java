@@ -102,10 +102,11 @@ public class CalculateLevelActivity extends BaseActivity {
      */
     private void restartCountdown() {
         // The time limit is multiplied by 1000 (60 becomes 60000) before it goes to the countdown
-        // view. A fresh round is then loaded.
+        // view. The questions then start again from the first.
         binding.tvCountdownSecond
                 .start(levelResultHelper.getTimeLimit() * 1000);
 
+        calculateHelper.reset();
         loadData();
     }
 

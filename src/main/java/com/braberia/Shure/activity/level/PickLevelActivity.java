@@ -218,9 +218,9 @@ public class PickLevelActivity extends BaseActivity {
      * 判定当前点击的元素是否为需要找出的元素。
      */
     public final void checkTappedItem(int position) {
-        // There is no emptiness guard. A found cell keeps its title in the data, so a repeat tap
-        // is judged again by pickHelper.
+        // A found cell keeps its title in the data, so a repeat tap on it is ignored.
         JSONObject item = itemAdapter.getItem(position);
+        if (item.getBooleanValue("isMiss")) return;
         String title = item.getString("title");
         KLog.b("===TAG===", title);
         boolean isCorrect = pickHelper.isOtherItem(title);

@@ -300,7 +300,12 @@ public class PKModeActivity extends BaseActivity implements GamePKTimerHelper.Ti
         playerItems = new ArrayList<>(gameData.words);
         opponentItems = new ArrayList<>(gameData.words);
         playerAdapter.setData(gameData.cards);
-        opponentAdapter.setData(gameData.cards);
+        // Each board gets its own copies of the cards, so a hit on one board leaves the other's as it is.
+        List<JSONObject> opponentCards = new ArrayList<>();
+        for (JSONObject card : gameData.cards) {
+            opponentCards.add(card.clone());
+        }
+        opponentAdapter.setData(opponentCards);
         playerAdapter.notifyDataSetChanged();
         opponentAdapter.notifyDataSetChanged();
 

@@ -512,8 +512,7 @@ public class PoemActivity extends BaseActivity implements GameTimerHelper.TimerC
      */
     public final void readIntent() {
         level = getIntent().getIntExtra("level", 0);
-        // The miss-hiding switch comes from preferences, not the intent. PoemListActivity sends no
-        // "level" extra, so level is 0 when opened from there.
+        // The miss-hiding switch comes from preferences, not the intent.
         checkMiss = (boolean) SPUtils.getPreference(this, "isCheckMiss", false);
         poem = getIntent().getParcelableExtra("poem");
         poemDataHelper = new PoemDataHelper(this, poem);

@@ -195,7 +195,8 @@ public class PoemListActivity extends BaseActivity {
     private void openPoemPage(TPoem poem) {
         Intent intent = new Intent(this, PoemActivity.class)
                 .putExtra("poem", poem)
-                .putExtra("mode", "poem");
+                .putExtra("mode", "poem")
+                .putExtra("level", getIntent().getIntExtra("level", 0));
 
         startActivity(intent);
     }
