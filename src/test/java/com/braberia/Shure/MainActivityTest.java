@@ -18,6 +18,7 @@ import com.braberia.Shure.activity.LoginActivity;
 import com.braberia.Shure.activity.MainActivity;
 import com.braberia.Shure.activity.SplashADActivity;
 import com.braberia.Shure.activity.WebAppInterface;
+import com.braberia.Shure.activity.home.PracticeBasicActivity;
 import com.braberia.Shure.event.AppFrontBackEvent;
 import com.braberia.Shure.utils.EventUtils;
 import com.braberia.Shure.utils.SPUtils;
@@ -145,7 +146,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void expiredSessionClearsPreferencesAndOpensLogin() {
+    public void expiredSessionOpensLoginAndBasicPracticeStillOpensAfterLoggingInAgain() {
         consented();
         SPUtils.putPreference(app(), "token", "expired-token");
         MainActivity activity = launch().get();
@@ -153,5 +154,12 @@ public class MainActivityTest extends AppTestBase {
         waitUntil(() -> SPUtils.getString2(app(), "token").isEmpty());
         assertFalse((boolean) SPUtils.getPreference(app(), "isKnowProtocolTip", false));
         nextStarted(activity, LoginActivity.class);
+
+        // logged in again, with no restart: Home's basic practice opens on the default colours
+        consented();
+        loggedIn("again1");
+        MainActivity again = launch().get();
+        again.findViewById(R.id.btnPracticeBasic).performClick();
+        start(nextStarted(again, PracticeBasicActivity.class));
     }
 }

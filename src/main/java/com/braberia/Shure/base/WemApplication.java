@@ -70,7 +70,7 @@ public class WemApplication extends Application {
         TTAdManagerHolder.init(this);
     }
 
-    private void seedDefaults() {
+    public void seedDefaults() {
         if (MatchUtils.isBlank(SPUtils.getString2(this, "colorStyle"))) {
             JSONArray colorStyle = new JSONArray();
             for (String color : new String[]{"#ffda6d", "#ff5875", "#55c0fb", "#ffffff"}) {

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
+import com.braberia.Shure.base.WemApplication;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -30,13 +32,15 @@ public class SPUtils {
     }
 
     /**
-     * Clears every key in the shared file, not only the keys this class wrote.
+     * Clears every key in the shared file, not only the keys this class wrote; the application's
+     * default settings are seeded again at once.
      */
     public static void clearAll(@NonNull Context context) {
         SharedPreferences preferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         SharedPreferencesCompat.applyOrCommit(editor);
+        WemApplication.getInstance().seedDefaults();
     }
 
     /**
