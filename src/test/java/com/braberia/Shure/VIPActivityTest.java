@@ -19,12 +19,17 @@ import com.braberia.Shure.activity.LoginActivity;
 import com.braberia.Shure.activity.MainActivity;
 import com.braberia.Shure.activity.home.VIPActivity;
 import com.braberia.Shure.utils.SPUtils;
+import com.braberia.Shure.utils.WXApiUse;
 import com.braberia.Shure.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -64,7 +69,7 @@ public class VIPActivityTest extends AppTestBase {
     }
 
     @Test
-    public void payingNeedsTheAgreementThenPaysThePrepayIdAndRefreshesTheMember() {
+    public void payingNeedsTheAgreementThenPaysThePrepayIdAndRefreshesTheMember() throws Exception {
         VIPActivity vip = openVip("payer1");
         backend.setPrepayId("wx_prepay_1");
         ShadowWXApi.sent = null;
@@ -81,8 +86,8 @@ public class VIPActivityTest extends AppTestBase {
         assertEquals("年度会员", params.get("content"));
         PayReq req = (PayReq) ShadowWXApi.sent;
         assertEquals("wx_prepay_1", req.prepayId);
-        assertNull(req.sign);
-        assertNull(req.partnerId);
+        assertTrue(req.checkArgs());
+        assertEquals(wechatPaySign(req), req.sign);
 
         backend.setVip("payer1", true, false, "2099-06-30 00:00:00");
         wechatReturns(0);
@@ -159,6 +164,15 @@ public class VIPActivityTest extends AppTestBase {
         row(vip, index).findViewById(R.id.btnVIP).performClick();
     }
 
+    /** WeChat's APP-pay sign: MD5 of the key-sorted fields as k=v&... with "&key=" and the merchant key, upper case. */
+    private static String wechatPaySign(PayReq req) throws Exception {
+        Map<String, String> fields = new TreeMap<>(Map.of("appid", req.appId, "partnerid", req.partnerId,
+                "prepayid", req.prepayId, "package", req.packageValue, "noncestr", req.nonceStr, "timestamp", req.timeStamp));
+        StringBuilder text = new StringBuilder();
+        fields.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((text + "key=" + WXApiUse.MCH_KEY).getBytes(StandardCharsets.UTF_8));
+        return String.format("%032X", new BigInteger(1, md5));
+    }
 
     /** WeChat returning a payment result to the app, as its SDK checks it. */
     private static void wechatReturns(int errCode) {
