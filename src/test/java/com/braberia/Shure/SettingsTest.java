@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.braberia.Shure.activity.mime.UseSetActivity;
 import com.braberia.Shure.utils.SPUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,7 +125,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void aPickedPictureIsStoredAndShownByTheGrid() throws IOException {
+    public void aPickedPictureIsStoredAndShownByTheGrid() throws IOException, InterruptedException {
         UseSetActivity set = openSettings();
         set.binding.mode2Button.performClick();
         set.binding.customBgButton.performClick();
@@ -133,7 +135,17 @@ public class SettingsTest extends AppTestBase {
         String[] asked = shadowOf(set).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
         set.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertNotNull(shadowOf(set).getNextStartedActivity());
+        // the picker, the crop screen it goes on to, and the camera are declared in the manifest
+        PackageManager pm = set.getPackageManager();
+        assertNotNull(pm.resolveActivity(shadowOf(set).getNextStartedActivity(), 0));
+        assertNotNull(pm.resolveActivity(UCrop.of(Uri.EMPTY, Uri.EMPTY).getIntent(set), 0));
+        // granted once, the permission stays; the picker ignores another open within 800 ms of the wall clock
+        shadowOf(app()).grantPermissions(asked);
+        Thread.sleep(800);
+        set.binding.customBgButton.performClick();
+        idleFor(100);
+        withText(set, "拍照").performClick();
+        assertNotNull(pm.resolveActivity(shadowOf(set).getNextStartedActivity(), 0));
 
         File png = new File(set.getCacheDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
