@@ -42,6 +42,15 @@ public class MainActivityTest extends AppTestBase {
         LocalWebActivity web = start(nextStarted(activity, LocalWebActivity.class));
         WebView webView = web.findViewById(R.id.webView);
         assertEquals("file:///android_asset/html/agreement.html", shadowOf(webView).getLastLoadedUrl());
+        // the page's own close control has a size at 480x800 and closes the page
+        View screen = web.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        View close = web.findViewById(R.id.btnClose);
+        assertTrue(close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertTrue(web.isFinishing());
 
         activity.findViewById(R.id.btnOK).performClick();
         assertTrue((boolean) SPUtils.getPreference(activity, "isKnowProtocolTip", false));
