@@ -68,7 +68,7 @@ public class LevelsTest extends AppTestBase {
     @Test
     public void clearingALevelStoresItsStarsRefreshesTheRoundsAndGoesToTheNext() {
         AdvanceRoundActivity rounds = openRounds(openBreak(vipLaunch("lv_vip2")), "num");
-        GameLevelActivity level = openLevel(rounds, 0);
+        GameLevelActivity level = openLevel(rounds, 0, GameLevelActivity.class);
         clearNumbers(level, 9);
         assertEquals(R.mipmap.img_break_success3, resultImage(level));
         assertEquals(3, JSONObject.parseObject(SPUtils.getString2(app(), "UserGameStar")).getIntValue("num_1"));
@@ -89,7 +89,7 @@ public class LevelsTest extends AppTestBase {
         nextStarted(rounds, LoginActivity.class);
 
         AdvanceRoundActivity vipRounds = openRounds(openBreak(vipLaunch("lv_vip3")), "num");
-        GameLevelActivity level = openLevel(vipRounds, 0);
+        GameLevelActivity level = openLevel(vipRounds, 0, GameLevelActivity.class);
         clearNumbers(level, 9);
         SPUtils.putPreference(app(), "isVIP", false); // the membership has lapsed since
         level.findViewById(R.id.btnNext).performClick();
@@ -102,7 +102,7 @@ public class LevelsTest extends AppTestBase {
     @Test
     public void aSlowerClearKeepsTheBestStarsAndATimeOutGivesNone() {
         AdvanceRoundActivity rounds = openRounds(openBreak(vipLaunch("lv_vip4")), "num");
-        GameLevelActivity level = openLevel(rounds, 0);
+        GameLevelActivity level = openLevel(rounds, 0, GameLevelActivity.class);
         clearNumbers(level, 9);
         restart(level);
         idleFor(12000);
@@ -148,10 +148,7 @@ public class LevelsTest extends AppTestBase {
 
     @Test
     public void aFoundPickCellCountsOnlyOnce() {
-        AdvanceRoundActivity rounds = openRounds(openBreak(vipLaunch("lv_vip6")), "pick");
-        item(rounds.binding.recyclerView, 0).performClick();
-        PickLevelActivity pick = start(nextStarted(rounds, PickLevelActivity.class));
-        idleFor(3000);
+        PickLevelActivity pick = openLevel(openRounds(openBreak(vipLaunch("lv_vip6")), "pick"), 0, PickLevelActivity.class);
         int odd = 0;
         while (!pick.pickHelper.isOtherItem(pick.itemAdapter.getItem(odd).getString("title"))) {
             odd++;
@@ -163,10 +160,7 @@ public class LevelsTest extends AppTestBase {
 
     @Test
     public void aCalculateRestartAfterATimeOutAsksFromTheFirstQuestion() {
-        AdvanceRoundActivity rounds = openRounds(openBreak(vipLaunch("lv_vip7")), "calculate");
-        item(rounds.binding.recyclerView, 0).performClick();
-        CalculateLevelActivity calc = start(nextStarted(rounds, CalculateLevelActivity.class));
-        idleFor(3000);
+        CalculateLevelActivity calc = openLevel(openRounds(openBreak(vipLaunch("lv_vip7")), "calculate"), 0, CalculateLevelActivity.class);
         for (int answered = 0; answered < 2; answered++) {
             int cell = 0;
             while (!String.valueOf(calc.calculateHelper.answer).equals(calc.adapter.getItem(cell).getString("title"))) {
@@ -209,9 +203,9 @@ public class LevelsTest extends AppTestBase {
     }
 
     /** Opens a level and waits out the start countdown (3 s by default). */
-    private static GameLevelActivity openLevel(AdvanceRoundActivity rounds, int position) {
+    private static <T extends Activity> T openLevel(AdvanceRoundActivity rounds, int position, Class<T> screen) {
         item(rounds.binding.recyclerView, position).performClick();
-        GameLevelActivity level = start(nextStarted(rounds, GameLevelActivity.class));
+        T level = start(nextStarted(rounds, screen));
         idleFor(3000);
         return level;
     }
