@@ -29,9 +29,12 @@ import com.braberia.Shure.activity.level.PoemLevelActivity;
 import com.braberia.Shure.db.AppDatabase;
 import com.braberia.Shure.db.TPoem;
 import com.braberia.Shure.db.TPoemDao;
+import com.braberia.Shure.utils.MathExerciseGenerator;
 import com.braberia.Shure.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** Challenge levels: the Break map, a mode's rounds and the level screens. */
@@ -161,18 +164,41 @@ public class LevelsTest extends AppTestBase {
     @Test
     public void aCalculateRestartAfterATimeOutAsksFromTheFirstQuestion() {
         CalculateLevelActivity calc = openLevel(openRounds(openBreak(vipLaunch("lv_vip7")), "calculate"), 0, CalculateLevelActivity.class);
-        for (int answered = 0; answered < 2; answered++) {
+        answerRight(calc, 2);
+        assertEquals("根据等式选择计算的结果(3/5)", calc.binding.tvTip.getText().toString());
+        idleFor(65000);
+        calc.findViewById(R.id.btnReStart).performClick();
+        idleFor(4000);
+        assertEquals("根据等式选择计算的结果(1/5)", calc.binding.tvTip.getText().toString());
+    }
+
+    @Test
+    public void aCalculateLevelPlayedAgainAfterClosingReachesItsResult() {
+        // only multiplication: 10以内 has nine products, fewer than two plays of five questions
+        SPUtils.putPreference(app(), "styleCalMode", JSONObject.of("modeJia", false, "modeJian", false, "modeCheng", true, "modeChu", false).toJSONString());
+        MathExerciseGenerator.clearUsedExpressions(); // other tests in this JVM may have left expressions in the shared pool
+        AdvanceRoundActivity rounds = openRounds(openBreak(vipLaunch("lv_vip8")), "calculate");
+        for (int play = 0; play < 2; play++) {
+            item(rounds.binding.recyclerView, 0).performClick();
+            ActivityController<CalculateLevelActivity> level =
+                    Robolectric.buildActivity(CalculateLevelActivity.class, nextStarted(rounds, CalculateLevelActivity.class)).setup();
+            idleFor(3000);
+            answerRight(level.get(), 5);
+            assertEquals(R.mipmap.img_break_success3, resultImage(level.get()));
+            level.get().findViewById(R.id.btnClose).performClick();
+            assertTrue(level.get().isFinishing());
+            level.pause().stop().destroy();
+        }
+    }
+
+    private static void answerRight(CalculateLevelActivity calc, int count) {
+        for (int answered = 0; answered < count; answered++) {
             int cell = 0;
             while (!String.valueOf(calc.calculateHelper.answer).equals(calc.adapter.getItem(cell).getString("title"))) {
                 cell++;
             }
             item(calc.binding.recyclerView, cell).performClick();
         }
-        assertEquals("根据等式选择计算的结果(3/5)", calc.binding.tvTip.getText().toString());
-        idleFor(65000);
-        calc.findViewById(R.id.btnReStart).performClick();
-        idleFor(4000);
-        assertEquals("根据等式选择计算的结果(1/5)", calc.binding.tvTip.getText().toString());
     }
 
     private static MainActivity vipLaunch(String acct) {

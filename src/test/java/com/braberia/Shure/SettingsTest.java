@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.braberia.Shure.activity.mime.UseSetActivity;
 import com.braberia.Shure.utils.SPUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -146,6 +148,9 @@ public class SettingsTest extends AppTestBase {
         idleFor(100);
         withText(set, "拍照").performClick();
         assertNotNull(pm.resolveActivity(shadowOf(set).getNextStartedActivity(), 0));
+        // on Android 9 and older the camera's file lies in external storage and is shared through the library's provider
+        Uri photo = PictureFileUtils.parUri(set, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/photo.jpg"));
+        assertEquals("com.braberia.Shure.luckProvider", photo.getAuthority());
 
         File png = new File(set.getCacheDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -411,6 +411,7 @@ public class CalculateLevelActivity extends BaseActivity {
         // The feedback helper is released before binding is cleared, and super.onDestroy runs
         // last.
         feedbackHelper.release();
+        calculateHelper.reset();
         binding = null;
         super.onDestroy();
     }
