@@ -260,9 +260,10 @@ class CSJAdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
     }
 
     private fun showSplashInDialog(activity: Activity, splashAd: CSJSplashAd, callback: Callback?) {
-        splashDialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
+        val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
+        splashDialog = dialog
         
         splashDialog?.setCancelable(false)
         splashDialog?.setCanceledOnTouchOutside(false)
@@ -348,7 +349,7 @@ class CSJAdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
 
         val splashView = splashAd.getSplashView()
         // A view that already has a parent cannot be added again. If it is null or already
-        // parented, the dialog shows only the bottom bar.
+        // parented, the dialog is not shown and JS gets a failure reply.
         if (splashView != null && splashView.parent == null) {
             val splashParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -357,6 +358,10 @@ class CSJAdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
             // 留出底部 LOGO 位安全距离
             splashParams.setMargins(0, 0, 0, bottomHeight + bottomPadding)
             contentLayout.addView(splashView, splashParams)
+        } else {
+            if (splashDialog === dialog) splashDialog = null
+            callback?.invoke(false, "SplashView unavailable")
+            return
         }
 
         splashAd.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
@@ -367,11 +372,16 @@ class CSJAdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
             override fun onSplashAdClick(ad: CSJSplashAd?) {
                 Log.i(TAG, "开屏被点击")
             }
-            // Closing records the close time used by the interval check and drops the shared
-            // dialog reference.
+            // Closing records the close time used by the interval check and dismisses this
+            // dialog; the shared reference is dropped only while it still points to it.
             override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
                 Log.i(TAG, "开屏被关闭")
-                closeSplash()
+                if (splashDialog === dialog) {
+                    closeSplash()
+                } else {
+                    lastSplashTime = System.currentTimeMillis()
+                    dialog.dismiss()
+                }
             }
         })
 
