@@ -43,7 +43,11 @@ class UMengModule(reactContext: ReactApplicationContext) :
                 try {
                     map[key] = params.getString(key) ?: ""
                 } catch (e: Exception) {
-                    map[key] = params.getDouble(key).toString()
+                    map[key] = try {
+                        params.getDouble(key).toString()
+                    } catch (e2: Exception) {
+                        params.toHashMap()[key]?.toString() ?: ""
+                    }
                 }
             }
             MobclickAgent.onEvent(reactApplicationContext, eventId, map)
