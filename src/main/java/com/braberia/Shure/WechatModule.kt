@@ -367,7 +367,7 @@ class WechatModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
                 return
             }
 
-            // This promise is settled only by payReceiver.
+            // Once the request is sent, this promise is settled by payReceiver.
             payPromise = promise
 
             val req = PayReq()
@@ -380,8 +380,11 @@ class WechatModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
             req.packageValue = payInfo.getString("packageValue") ?: "Sign=WXPay"
             req.sign = payInfo.getString("sign") ?: ""
 
-            // The outcome arrives only through the pay broadcast.
-            wxApi?.sendReq(req)
+            // The outcome arrives through the pay broadcast once the request is sent.
+            if (wxApi?.sendReq(req) != true) {
+                payPromise = null
+                promise.reject("SEND_FAILED", "拉起微信失败，请重试")
+            }
 
         } catch (e: Exception) {
             promise.reject("PAY_FAILED", "微信支付请求失败: ${e.message}")
