@@ -96,7 +96,7 @@ public class AdvanceActivity extends BaseActivity {
                 JSONObject info = array.getJSONObject(i);
                 // Colours repeat by position: entries 4 to 7 reuse colours 0 to 3.
                 if (i >= bgColors.length) {
-                    info.put("bgColor", bgColors[i - 4]);
+                    info.put("bgColor", bgColors[i % bgColors.length]);
                 } else {
                     info.put("bgColor", bgColors[i]);
                 }
