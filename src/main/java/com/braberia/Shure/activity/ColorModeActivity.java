@@ -220,6 +220,7 @@ public class ColorModeActivity extends BaseActivity {
     }
 
     private void initGameTimer() {
+        stopGameTimer();
         gameTimer = new Timer();
         gameTimerTask = new TimerTask() {
             @Override
