@@ -318,8 +318,8 @@ public class PKActivity extends BaseActivity {
                 int red = 0;
                 int blue = 0;
                 int[] circleColors = {red, green, blue};
-                // Once a player's list is empty, further taps on that grid do nothing.
-                if (pendingNums1.size() == 0) return;
+                // Once either player's list is empty, further taps on this grid do nothing.
+                if (pendingNums1.size() == 0 || pendingNums2.size() == 0) return;
                 // A wrong tap gives only sound, vibration and a red flash; the expected number
                 // stays the same.
                 if (!data.getString("title").equals(pendingNums1.get(0))) {
@@ -434,7 +434,7 @@ public class PKActivity extends BaseActivity {
                 int red = 0;
                 int blue = 0;
                 int[] circleColors = {red, green, blue};
-                if (pendingNums2.size() == 0) return;
+                if (pendingNums2.size() == 0 || pendingNums1.size() == 0) return;
                 if (!data.getString("title").equals(pendingNums2.get(0))) {
                     if (soundEnabled) {
                         //百分比
