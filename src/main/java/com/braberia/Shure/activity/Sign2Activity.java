@@ -356,6 +356,9 @@ public class Sign2Activity extends BaseActivity {
         // 获取当前日期
         String date = DateUtils.getCurrentDate();
         JSONObject object = JSON.parseObject(SPUtils.get(getContext(), date, "") + "");
+        if (object == null) {
+            object = new JSONObject();
+        }
         int adCount = 0;
         if (!MatchUtils.isEmpty(object.get("adCount"))) {
             adCount = object.getInteger("adCount");
