@@ -93,6 +93,9 @@ public class SplashADActivity extends BaseActivity {
         UIUtils.removeFromParent(splashView);
 
         //把开屏广告放到容器中
+        if (binding == null) {
+            return;
+        }
         binding.splashContainerHalfSize.removeAllViews();
         binding.splashContainerHalfSize.addView(splashView);
     }
