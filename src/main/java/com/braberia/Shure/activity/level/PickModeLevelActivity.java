@@ -252,7 +252,7 @@ public class PickModeLevelActivity extends BaseActivity {
                 tvTitle.setTextSize(bl + 8);
                 tvTitle.setText("" + item.getString("title"));
 
-                ivMiss.setVisibility(View.VISIBLE);
+                ivMiss.setVisibility(Boolean.TRUE.equals(item.getBoolean("isMiss")) ? View.INVISIBLE : View.VISIBLE);
 
             }
         }).setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
