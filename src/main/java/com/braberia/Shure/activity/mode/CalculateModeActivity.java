@@ -355,9 +355,9 @@ public class CalculateModeActivity extends BaseActivity {
                     }, 100);
                 } else {
                     solvedCount++;
-                    // With maxRounds 5, the game ends on the sixth correct tap, when solvedCount
-                    // becomes 6. Earlier correct taps load a new question.
-                    boolean over = solvedCount > maxRounds;
+                    // With maxRounds 5, the game ends on the fifth correct tap, when solvedCount
+                    // becomes 5. Earlier correct taps load a new question.
+                    boolean over = solvedCount >= maxRounds;
                     if (!over) {
                         if (soundEnabled) {
                             int val = maxVolume - currentVolume;
