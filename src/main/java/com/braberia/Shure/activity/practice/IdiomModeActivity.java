@@ -440,7 +440,7 @@ public class IdiomModeActivity extends BaseActivity
     /** 准备棋盘前重置运行时状态并隐藏全屏结果状态 */
     public final void prepareBoard() {
         stats.reset();
-        pendingWords.clear();
+        if (pendingWords != null) pendingWords.clear();
         binding.gameOverLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
