@@ -405,15 +405,20 @@ public class PKModeActivity extends BaseActivity implements GamePKTimerHelper.Ti
         // list order. Any other cell is a miss.
         if (item.getString("title").equals(expectedItems.get(0))) {
             onItemMatched(item, position, expectedItems, adapter, isPlayer);
-        } else {
+        } else if (isPlayer) {
             onItemMiss();
+        } else {
+            feedbackHelper.playWrong();
+            feedbackHelper.vibrate();
         }
     }
 
     public final void onItemMatched(JSONObject item, int position, List<String> items, BaseRecyclerAdapter<JSONObject> adapter, boolean isPlayer) {
-        // A hit records a tick with the item, a miss only a tap, so the interval stats come from
-        // the ticks.
-        statsHelper.tick(item);
+        // A player hit records a tick with the item, a player miss only a tap, so the interval
+        // stats come from the ticks.
+        if (isPlayer) {
+            statsHelper.tick(item);
+        }
         feedbackHelper.playRight();
         if (missEnabled) {
             // A matched cell is hidden only when isCheckMiss is on. Otherwise it stays visible
