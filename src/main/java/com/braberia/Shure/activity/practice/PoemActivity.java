@@ -445,7 +445,7 @@ public class PoemActivity extends BaseActivity implements GameTimerHelper.TimerC
             }
         };
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (binding.recyclerView.getItemDecorationCount() == 0) binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // These offsets use spacing as a raw pixel value on the left and bottom of every
