@@ -69,6 +69,9 @@ public class PoemListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (binding == null) {
+                            return;
+                        }
                         if (tPoems.isEmpty()) {
                             showEmptyView();
                             return;
