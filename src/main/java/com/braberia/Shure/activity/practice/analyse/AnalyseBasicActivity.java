@@ -355,6 +355,7 @@ public class AnalyseBasicActivity extends BaseActivity {
 
                 // This keeps the tab strip in step when the page is changed by swiping.
                 binding.slideTabLayout.setCurrentTab(position);
+                loadData();
 
             }
 
