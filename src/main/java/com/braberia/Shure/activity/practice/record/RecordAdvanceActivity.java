@@ -101,6 +101,9 @@ public class RecordAdvanceActivity extends BaseActivity {
         }
 
         runOnUiThread(() -> {
+            if (binding == null) {
+                return;
+            }
             showRecords(recordList);
         });
     }
