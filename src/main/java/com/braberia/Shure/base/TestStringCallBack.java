@@ -65,9 +65,10 @@ public class TestStringCallBack implements Callback {
                     KLog.a("jgjieguo====" + jgjieguo);
                     // The array sits 7 characters after "shuju" and ends 2 before "jieguo". For
                     // example, {"shuju":[1],"jieguo":0} gives index 2 and jgjieguo 14, so
-                    // substring(9, 12) = "[1]". If either key is missing, indexOf returns -1 and
-                    // substring can throw.
-                    String dataInfo = body.substring(index+7, jgjieguo-2);
+                    // substring(9, 12) = "[1]". If either key is missing or the range is invalid,
+                    // an empty array is used.
+                    String dataInfo = (index >= 0 && jgjieguo - 2 >= index + 7)
+                            ? body.substring(index+7, jgjieguo-2) : "[]";
 
                    JSONArray dataInfoArr = JSONArray.parseArray(dataInfo);
                     KLog.f(dataInfoArr.toJSONString());
