@@ -1,8 +1,11 @@
 package com.braberia.Shure.custom;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -23,7 +26,8 @@ public class ProtocalAlertView extends BaseCustomAlertView {
     public final OnInviteListener inviteListener;
 
     /**
-     * Logs page events and keeps every link navigation inside the same WebView.
+     * Logs page events, keeps bundled asset pages inside the same WebView and opens other links
+     * in an external viewer.
      */
     public static class CustomWebViewClient extends WebViewClient {
 
@@ -39,7 +43,15 @@ public class ProtocalAlertView extends BaseCustomAlertView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url != null && url.startsWith("file:///android_asset/")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                KLog.a("No activity to open url");
+            }
             return true;
         }
 
