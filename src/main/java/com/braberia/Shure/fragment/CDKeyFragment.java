@@ -157,6 +157,7 @@ public class CDKeyFragment extends LazyFragment {
 		networkManager.request(new ResponseListener() {
 			@Override
 			public void onFailure(String message) {
+				page--;
 				refreshLayout.setRefreshing(false);
 				loadMoreView.setVisibility(View.GONE);
 				ToastUtils.showLong(CDKeyFragment.this.getContext(), message);
