@@ -277,12 +277,14 @@ public class RankFragment extends LazyFragment {
         networkManager.request(new ResponseListener() {
             @Override
             public void onResponse(String msg) {
+                if (binding == null) return;
                 binding.refreshLayout.setRefreshing(false);
                 ToastUtils.showLong(getContext(), msg);
             }
 
             @Override
             public void onSuccess(Map<?, ?> map) {
+                if (binding == null) return;
                 binding.refreshLayout.setRefreshing(false);
                 // An empty map or an empty or missing "list" gives an empty list. The empty view
                 // is then shown in place of stale rows.
