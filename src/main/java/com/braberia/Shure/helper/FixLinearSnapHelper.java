@@ -56,7 +56,8 @@ public class FixLinearSnapHelper extends LinearSnapHelper {
                 + (helper.getDecoratedEnd(targetView) - helper.getDecoratedStart(targetView)) / 2;
         // With no padding and a width of 1000, the centre is 500. A child spanning 400 to 600 has
         // its centre at 500, so the distance is 0.
-        final int containerCenter = (helper.getEndAfterPadding() - helper.getStartAfterPadding()) / 2;
+        final int containerCenter = helper.getStartAfterPadding()
+                + (helper.getEndAfterPadding() - helper.getStartAfterPadding()) / 2;
         return childCenter - containerCenter;
     }
 
