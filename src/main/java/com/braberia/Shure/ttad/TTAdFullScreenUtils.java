@@ -56,6 +56,8 @@ public class TTAdFullScreenUtils{
             public void onError(int code, String message) {
 
                 KLog.a("message:"+message+"code"+code);
+                progressHud.dismiss();
+                listener.onAdClose();
 
             }
 
