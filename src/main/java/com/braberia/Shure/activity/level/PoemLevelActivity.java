@@ -178,7 +178,9 @@ public class PoemLevelActivity extends BaseActivity {
             return;
         }
 
-        runOnUiThread(() -> renderPoemData(poemData));
+        runOnUiThread(() -> {
+            if (binding != null) renderPoemData(poemData);
+        });
     }
 
     private void renderPoemData(GameLevelPoemDataHelper.RawPoemData poemData) {
