@@ -297,7 +297,7 @@ public class WhackAMoleActivity extends BaseActivity implements GameTimerHelper.
              * @param bestRecord 最佳记录对象
              */
             private void showBestRecord(TBreakRecord bestRecord) {
-                if (bestRecord != null) {
+                if (bestRecord != null && binding != null) {
                     binding.bestTimerText.setText("最佳用时 " + bestRecord.getTime());
                 }
             }
