@@ -450,6 +450,7 @@ public class AnalyseActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 slideTabLayout.setCurrentTab(position);
+                loadData();
             }
 
             @Override
