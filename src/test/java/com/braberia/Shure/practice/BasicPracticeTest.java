@@ -138,6 +138,7 @@ public class BasicPracticeTest extends AppTestBase {
         PKModeActivity pk = startPractice(basic, PKModeActivity.class);
         idleFor(3100);
         int uploads = backend.uploads().size();
+        cell(pk, R.id.recyclerViewChild, position(pk.opponentAdapter.items, pk.opponentItems.get(1))).performClick();
         while (!pk.playerItems.isEmpty()) {
             cell(pk, R.id.recyclerViewParent, position(pk.playerAdapter.items, pk.playerItems.get(0))).performClick();
             idleFor(100);
@@ -155,6 +156,7 @@ public class BasicPracticeTest extends AppTestBase {
         assertTrue(text(pk, R.id.tvTimeDifferenceParent).endsWith("秒优势战胜对方"));
         assertTrue(text(pk, R.id.tvTimeDifferenceChild).endsWith("秒劣势败给对方"));
         assertEquals("pk", best(0, "pk").getMode());
+        assertEquals(0, best(0, "pk").getErrorClicks());
         assertEquals(uploads, backend.uploads().size());
     }
 

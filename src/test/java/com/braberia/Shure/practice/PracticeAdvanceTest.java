@@ -30,9 +30,13 @@ import com.braberia.Shure.db.TPoem;
 import com.braberia.Shure.utils.DateUtils;
 import com.braberia.Shure.utils.SPUtils;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Advanced practice (VIP): Home's advanced entry, each mode's round, and the records. */
 public class PracticeAdvanceTest extends AppTestBase {
@@ -122,10 +126,13 @@ public class PracticeAdvanceTest extends AppTestBase {
         playOut(poem.binding.recyclerView, poem.binding.tvNextNum);
         assertEquals(View.VISIBLE, poem.binding.gameOverView.getVisibility());
         assertRoundKept("poem", 1);
+        poem.binding.btnReStart.performClick();
+        idleFor(3500);
+        assertEquals(1, poem.binding.recyclerView.getItemDecorationCount());
     }
 
     @Test
-    public void recordsOfTheChosenModeShowAndDeleteConfirmDeletes() {
+    public void recordsOfTheChosenModeShowAndDeleteConfirmDeletes() throws InterruptedException {
         RecordHelper records = new RecordHelper(app());
         records.saveData(2, "idiom", "00:00:40.00", 40, 3, 1.5f, "C", 500f, 2000f, "龙");
         records.saveData(2, "idiom", "00:00:30.00", 30, 1, 1.1f, "B", 400f, 1500f, "蛙");
@@ -144,6 +151,22 @@ public class PracticeAdvanceTest extends AppTestBase {
         assertTrue(clickText(screen.getWindow().getDecorView(), "确定"));
         waitUntil(() -> screen.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, screen.binding.tvEmpty.getVisibility());
+
+        // closed before its records arrive
+        ActivityController<RecordAdvanceActivity> closed = Robolectric.buildActivity(RecordAdvanceActivity.class, intent);
+        CountDownLatch hold = new CountDownLatch(1);
+        closed.get().executor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        closed.setup().pause().stop().destroy();
+        hold.countDown();
+        closed.get().executor.shutdown();
+        assertTrue(closed.get().executor.awaitTermination(5, TimeUnit.SECONDS));
+        idleFor(100);
     }
 
     @Test
