@@ -8,6 +8,7 @@ import androidx.annotation.RequiresApi;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -48,7 +49,7 @@ public class TTAdFullScreenUtils{
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setAdLoadType(TTAdLoadType.LOAD)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 

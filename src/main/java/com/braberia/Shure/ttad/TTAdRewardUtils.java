@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 
 /**
  * Holds the reward flag written by onRewardArrived and read when the reward ad closes.
@@ -35,7 +36,7 @@ public class TTAdRewardUtils {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_CODE_ID")
                 .setSupportDeepLink(true)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         TTAdManagerHolder.get().createAdNative(context).loadRewardVideoAd(adSlot, callback);
     }
