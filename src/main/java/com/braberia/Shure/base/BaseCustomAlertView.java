@@ -76,12 +76,12 @@ public abstract class BaseCustomAlertView implements View.OnClickListener {
     public void inflateView(@LayoutRes int layoutRes) {
         // context must be an Activity, or this cast fails. The layout is inflated against the
         // content root for its params but is not attached until shown.
-        this.rootView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
+        this.rootView = ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
         this.alertView = (ViewGroup) LayoutInflater.from(this.context).inflate(layoutRes, this.rootView, false);
         // Fills the whole content area so the mask covers it, while contentContainer is the part
         // that animates.
         this.alertView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.contentContainer = (ViewGroup) this.alertView.findViewById(R.id.content_container);
+        this.contentContainer = this.alertView.findViewById(R.id.content_container);
         View mask;
         // The mask is optional. When present, clicks on it go to onClick.
         if ((mask = this.alertView.findViewById(R.id.mask)) != null) {
