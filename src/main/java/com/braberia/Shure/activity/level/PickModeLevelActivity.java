@@ -235,7 +235,7 @@ public class PickModeLevelActivity extends BaseActivity {
             public void bindItem(RecyclerViewHolder holder, int position, JSONObject item) {
 
                 TextView tvTitle = holder.getTextView(R.id.tvTitle);
-                ImageView ivMiss = holder.getImageView(R.id.ivCover);
+                ImageView ivCover = holder.getImageView(R.id.ivCover);
                 View bgView = holder.getView(R.id.bgView);
 
                 RelativeLayout layoutRoot = (RelativeLayout) holder.getView(R.id.rootLayout);
@@ -252,7 +252,7 @@ public class PickModeLevelActivity extends BaseActivity {
                 tvTitle.setTextSize(bl + 8);
                 tvTitle.setText("" + item.getString("title"));
 
-                ivMiss.setVisibility(Boolean.TRUE.equals(item.getBoolean("isMiss")) ? View.INVISIBLE : View.VISIBLE);
+                ivCover.setVisibility(Boolean.TRUE.equals(item.getBoolean("isMiss")) ? View.INVISIBLE : View.VISIBLE);
 
             }
         }).setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
