@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +16,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.braberia.Shure.R;
 import com.braberia.Shure.utils.EventUtils;
 import com.braberia.Shure.utils.SPUtils;
+import com.braberia.Shure.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -149,6 +151,38 @@ public class BaseActivity extends AppCompatActivity{
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Empty subclass of OnLoadingAndRetryListener that adds no behaviour.
+     */
+    static class NoOpLoadingAndRetryListener extends OnLoadingAndRetryListener {
+    }
+
+    /**
+     * Closes the bound activity on click. activity must be set before the first click.
+     */
+    static class FinishOnClickListener implements View.OnClickListener{
+
+        public BaseActivity activity;
+        @Override
+        public void onClick(View view) {
+           activity.finish();
+        }
+    }
+
+    static class RetryOnClickListener implements View.OnClickListener{
+        public BaseActivity activity;
+        @Override
+        public void onClick(View v) {
+            // Runs the activity's retry listener when one is set. Otherwise a toast asks for a retry
+            // action to be bound.
+            if(BaseActivity.getRetryListener(activity) != null){
+                BaseActivity.getRetryListener(activity).onRetry();
+            }else{
+                ToastUtils.showShort(activity.getContext(),"请绑定重试事件");
+            }
         }
     }
 }
