@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.braberia.Shure.R;
 
 /**
  * Stacks the loading, retry, content and empty views. showOnly makes one of them VISIBLE and the
@@ -30,7 +33,7 @@ public class LoadingAndRetryLayout extends FrameLayout {
     }
 
     /**
-     * These static accessors give the LoadingAndRetryLayout$n runnables access to the views.
+     * These static accessors give the nested Show*Runnable classes access to the views.
      */
     public static View contentViewOf(LoadingAndRetryLayout layout) {
         return layout.contentView;
@@ -125,6 +128,47 @@ public class LoadingAndRetryLayout extends FrameLayout {
             if (contentView != null) {
                 contentView.setVisibility(GONE);
             }
+        }
+    }
+
+    static class ShowLoadingRunnable implements Runnable {
+        public LoadingAndRetryLayout layout;
+
+        @Override
+        public void run() {
+            // Shows only the loading view, and does nothing while it is unset.
+            LoadingAndRetryLayout.showOnlyIn(this.layout, LoadingAndRetryLayout.loadingViewOf(this.layout));
+        }
+    }
+
+    static class ShowRetryRunnable implements Runnable {
+        public LoadingAndRetryLayout layout;
+
+        @Override
+        public void run() {
+            LoadingAndRetryLayout.showOnlyIn(this.layout, LoadingAndRetryLayout.retryOf(this.layout));
+            // retryView must be set here: showOnly ignores null, but this lookup dereferences it.
+            TextView errorContent = (TextView) LoadingAndRetryLayout.retryOf(this.layout).findViewById(R.id.tvErrorStateContent);
+        }
+    }
+
+    static class ShowContentRunnable implements Runnable {
+        public LoadingAndRetryLayout layout;
+
+        @Override
+        public void run() {
+            // Shows only the content view, and does nothing while contentView is unset.
+            LoadingAndRetryLayout.showOnlyIn(this.layout, LoadingAndRetryLayout.contentViewOf(this.layout));
+        }
+    }
+
+    static class ShowEmptyRunnable implements Runnable {
+        public LoadingAndRetryLayout layout;
+
+        @Override
+        public void run() {
+            // Shows only the empty view, and does nothing while emptyView is unset.
+            LoadingAndRetryLayout.showOnlyIn(this.layout, LoadingAndRetryLayout.emptyViewOf(this.layout));
         }
     }
 
