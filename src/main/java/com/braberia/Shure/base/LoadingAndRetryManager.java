@@ -7,4 +7,10 @@ public class LoadingAndRetryManager {
     public static int loadingState;
     public static int retryState;
     public static int emptyState;
+
+    /**
+     * Adds nothing, since OnLoadingAndRetryListener declares no methods to override.
+     */
+    static class DefaultLoadingAndRetryListener extends OnLoadingAndRetryListener {
+    }
 }
