@@ -13,7 +13,7 @@ import okhttp3.Request;
 
 /**
  * The app's HTTP client. Every answer is the envelope {status, msg, data} that
- * TestNetworkManager$2 reads: 200 hands data to onSuccess, 502 clears the preferences and opens
+ * TestNetworkManager.EnvelopeListener reads: 200 hands data to onSuccess, 502 clears the preferences and opens
  * LoginActivity, any other status hands msg to onResponse. The base URL is a setting: the system
  * property "shure.baseUrl", else the string resource base_url.
  */
@@ -83,7 +83,7 @@ public class WemNetworkManager extends TestNetworkManager {
         if (token != null && !token.isEmpty()) {
             builder.header("token", token);
         }
-        TestNetworkManager$2 envelope = new TestNetworkManager$2();
+        TestNetworkManager.EnvelopeListener envelope = new TestNetworkManager.EnvelopeListener();
         envelope.delegate = listener;
         envelope.context = context;
         Request request = builder.build();
