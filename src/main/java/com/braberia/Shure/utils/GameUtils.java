@@ -3,6 +3,8 @@ package com.braberia.Shure.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.util.Consumer;
+
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import com.braberia.Shure.R;
@@ -12,10 +14,12 @@ import com.braberia.Shure.activity.level.GameLevelActivity;
 import com.braberia.Shure.activity.level.IdiomLevelActivity;
 import com.braberia.Shure.activity.level.PickLevelActivity;
 import com.braberia.Shure.activity.level.PoemLevelActivity;
+import com.braberia.Shure.db.TPoem;
 import com.socks.library.KLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -355,5 +359,72 @@ public class GameUtils {
             seconds = seconds * 60 + Integer.parseInt(part.trim());
         }
         return seconds;
+    }
+
+    /**
+     * Gives a TPoem the same list/content shape as buildPoemGrid, with a title line (title,
+     * dynasty, author) above the body. A null poem never reaches callback.
+     */
+    static class PoemGridConsumer implements Consumer<TPoem> {
+        public Consumer callback;
+
+        @Override
+        public void accept(TPoem tPoem) {
+            JSONObject poem = new JSONObject();
+            if (tPoem != null) {
+                JSONArray list = new JSONArray();
+                StringBuilder contentBuilder = new StringBuilder();
+                contentBuilder.append(tPoem.getTitle()).append("  • ").append(tPoem.getDynasty())
+                        .append(tPoem.getAuthor()).append("\n\n");
+                String content = tPoem.getContent().trim();
+                for (int j = 0; j < content.length(); j++) {
+                    String s = String.valueOf(content.charAt(j));
+                    contentBuilder.append(s);
+                    // Unlike buildPoemGrid, whitespace is also kept out of list here.
+                    if (MatchUtils.isBlank(s) || s.equals("，") || s.equals("。") || s.equals("？")) {
+                        if (s.equals("。") || s.equals("？")) {
+                            contentBuilder.append("\n");
+                        }
+                    } else {
+                        list.add(s);
+                    }
+                }
+                // When the body ends in 。 or ？, this removes the newline added after it.
+                if (contentBuilder.length() > 0) {
+                    contentBuilder.deleteCharAt(contentBuilder.length() - 1);
+                }
+                for (int k = 0; k < list.size(); k++) {
+                    KLog.a("index:" + k);
+                    KLog.a(list.getString(k));
+                }
+                poem.put("list", list);
+                poem.put("content", contentBuilder.toString());
+                callback.accept(poem);
+            }
+        }
+    }
+
+    static class NumericStringComparator implements Comparator<String> {
+        public NumericStringComparator() {
+        }
+
+        /**
+         * Orders digit strings by value, so "10" follows "9". Non-numeric text throws.
+         */
+        public int compare(String a, String b) {
+            return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+        }
+    }
+
+    static class ParsedIntComparator implements Comparator<String> {
+        public ParsedIntComparator() {
+        }
+
+        /**
+         * Same numeric ordering; both strings must parse as int.
+         */
+        public int compare(String a, String b) {
+            return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+        }
     }
 }
