@@ -15,6 +15,9 @@ import com.braberia.Shure.custom.ExpandableContactsSection;
 import com.braberia.Shure.databinding.ActivityPoemListBinding;
 import com.braberia.Shure.db.PoemHelper;
 import com.braberia.Shure.db.TPoem;
+import com.braberia.Shure.listener.ResponseListener;
+import com.braberia.Shure.utils.MatchUtils;
+import com.braberia.Shure.utils.ToastUtils;
 import com.socks.library.KLog;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
@@ -264,6 +267,27 @@ public class PoemListActivity extends BaseActivity {
 
         public List<TPoem> getPoems() {
             return poems;
+        }
+    }
+
+    /**
+     * Toasts the raw response text. On a non-empty success map it logs and shows a save confirmation.
+     * activity must be set first.
+     */
+    static class SaveRecordListener extends ResponseListener {
+        public PoemListActivity activity;
+
+        @Override
+        public void onResponse(String response) {
+            ToastUtils.showLong(activity, response);
+        }
+
+        @Override
+        public void onSuccess(Map<?, ?> response) {
+            if (!MatchUtils.isEmptyMap(response)) {
+                KLog.a("=======saveRecord完成==========");
+                ToastUtils.showShort(activity, "保存成功");
+            }
         }
     }
 }
