@@ -110,7 +110,7 @@ public class TestNetworkManager {
               {
                 SPUtils.clearAll(EnvelopeListener.this.context);
                 Intent intent = new Intent(EnvelopeListener.this.context, LoginActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 EnvelopeListener.this.context.startActivity(intent);
                 EnvelopeListener.this.delegate.onResponse(responseResult.getMsg());
               }
@@ -165,7 +165,7 @@ public class TestNetworkManager {
               public void run()
               {
                 Intent intent = new Intent(LoginEnvelopeListener.this.context, LoginActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 LoginEnvelopeListener.this.context.startActivity(intent);
                 LoginEnvelopeListener.this.delegate.onResponse(responseResult.getMsg());
               }
@@ -220,7 +220,7 @@ public class TestNetworkManager {
               public void run()
               {
                 Intent intent = new Intent(KeepPrefsEnvelopeListener.this.context, LoginActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 KeepPrefsEnvelopeListener.this.context.startActivity(intent);
                 KeepPrefsEnvelopeListener.this.delegate.onResponse(responseResult.getMsg());
               }
