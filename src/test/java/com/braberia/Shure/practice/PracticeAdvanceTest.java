@@ -72,9 +72,9 @@ public class PracticeAdvanceTest extends AppTestBase {
     public void reverseRoundCountsDownFromTheLastCell() {
         GameActivity game = play(openAdvance("adv_reverse", true), "倒序", null, GameActivity.class);
         assertEquals("reverse", game.getIntent().getStringExtra("mode"));
-        assertEquals("下一个：9", game.b.nextNumText.getText().toString());
-        playOut(game.b.recyclerView, game.b.nextNumText);
-        assertEquals(View.VISIBLE, game.b.gameOverLayout.getVisibility());
+        assertEquals("下一个：9", game.binding.nextNumText.getText().toString());
+        playOut(game.binding.recyclerView, game.binding.nextNumText);
+        assertEquals(View.VISIBLE, game.binding.gameOverLayout.getVisibility());
         assertRoundKept("reverse", 0);
     }
 

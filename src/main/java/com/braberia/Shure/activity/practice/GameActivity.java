@@ -67,7 +67,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   public BaseRecyclerAdapter<JSONObject> mRecyclerAdapter;
   public GameStartCountdownAlertView mCustomAlertViewStart;
   public BuyVIPAlertView mBuyVIPAlertView;
-  public ActivityGameBinding b;
+  public ActivityGameBinding binding;
   public GameTimerHelper timerHelper;
   public GameStatsHelper statsHelper;
   public GameFeedbackHelper feedbackHelper;
@@ -77,8 +77,8 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    b = ActivityGameBinding.inflate(getLayoutInflater());
-    setContentView(b.getRoot());
+    binding = ActivityGameBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
     // Must run before initHelpers: the data and result helpers are built from mCount and mColor,
     // which stay 0 and null until the intent has been read.
     readIntentArgs();
@@ -103,11 +103,11 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void initView() {
-    b.statusBar.getLayoutParams().height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
+    binding.statusBar.getLayoutParams().height = QMUIStatusBarHelper.getStatusbarHeight(getContext());
     setupRecycler();
-    b.closeButton.setOnClickListener(this::onBackClicked);
-    b.vipButton.setOnClickListener(this::onUpgradeClicked);
-    b.restartButton.setOnClickListener(this::onStartClicked);
+    binding.closeButton.setOnClickListener(this::onBackClicked);
+    binding.vipButton.setOnClickListener(this::onUpgradeClicked);
+    binding.restartButton.setOnClickListener(this::onStartClicked);
   }
 
   public final void initCountdownDialog() {
@@ -138,7 +138,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     };
 
     mRecyclerAdapter.setOnItemClickListener(this::onGridItemClicked);
-    RecyclerViewHelper.setupRecyclerView(b.recyclerView, mCount, mRecyclerAdapter);
+    RecyclerViewHelper.setupRecyclerView(binding.recyclerView, mCount, mRecyclerAdapter);
   }
 
   public final void readIntentArgs() {
@@ -167,13 +167,13 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   private void beginPracticeAfterCountdown() {
-    b.restartButton.setEnabled(true);
+    binding.restartButton.setEnabled(true);
     timerHelper.start();
     loadData();
   }
 
   private void beginPractice() {
-    b.restartButton.setEnabled(true);
+    binding.restartButton.setEnabled(true);
     timerHelper.start();
     loadData();
   }
@@ -259,7 +259,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     if (mList.isEmpty()) {
       onAllFinished();
     } else {
-      b.nextNumText.setText("下一个：" + mList.get(0));
+      binding.nextNumText.setText("下一个：" + mList.get(0));
     }
   }
 
@@ -285,24 +285,24 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void showResultView() {
-    b.gameOverLayout.setVisibility(View.VISIBLE);
-    b.recyclerView.setVisibility(View.GONE);
-    playScaleAnimation(b.gameOverLayout);
+    binding.gameOverLayout.setVisibility(View.VISIBLE);
+    binding.recyclerView.setVisibility(View.GONE);
+    playScaleAnimation(binding.gameOverLayout);
   }
 
   public final void onMismatch() {
     statsHelper.recordTap();
     feedbackHelper.playWrong();
     feedbackHelper.vibrate();
-    b.gameTipImage.setImageResource(R.mipmap.ic_game_tip_red);
-    b.nextNumText.setTextColor(Color.WHITE);
+    binding.gameTipImage.setImageResource(R.mipmap.ic_game_tip_red);
+    binding.nextNumText.setTextColor(Color.WHITE);
     // The tip flashes red for 100 ms and then resetTipStyle restores its normal look.
-    b.getRoot().postDelayed(this::resetTipStyle, 100);
+    binding.getRoot().postDelayed(this::resetTipStyle, 100);
   }
 
   private void resetTipStyle() {
-    b.nextNumText.setTextColor(Color.parseColor("#6497e9"));
-    b.gameTipImage.setImageResource(R.mipmap.ic_game_tip_normal);
+    binding.nextNumText.setTextColor(Color.parseColor("#6497e9"));
+    binding.gameTipImage.setImageResource(R.mipmap.ic_game_tip_normal);
   }
 
   @Override
@@ -310,7 +310,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     super.onResume();
     KLog.a("=-==onResume");
     // Checked on every resume so the upgrade button hides after returning from a VIP purchase.
-    b.vipButton.setVisibility(resultHelper.isVip()
+    binding.vipButton.setVisibility(resultHelper.isVip()
         ? View.GONE
         : View.VISIBLE);
   }
@@ -329,8 +329,8 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
 
   @Override
   public void onTimeUpdate(String s) {
-    b.timerText.setText(s);
-    b.currentTimeText.setText("当前用时 " + s);
+    binding.timerText.setText(s);
+    binding.currentTimeText.setText("当前用时 " + s);
   }
 
   public final void saveRecord() {
@@ -343,9 +343,9 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     showStats(sc);
 
     String rarity = SchulteGridUtils.evaluateByUserAge(this, sc, mCount, mColor);
-    b.gradeText.setText(rarity);
+    binding.gradeText.setText(rarity);
     // This is the formatted time last written by onTimeUpdate.
-    String sm = b.timerText.getText().toString();
+    String sm = binding.timerText.getText().toString();
     JSONObject slowest = statsHelper.getLongestIntervalData();
     String sw = slowest != null ? slowest.getString("title") : "";
     // 保存本地记录
@@ -354,7 +354,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     resultHelper.getBestRecord(mode, new Consumer<TBreakRecord>() {
       private void showBestTime(TBreakRecord best2) {
         if (best2 != null) {
-          b.bestTimerText.setText("最佳用时 " + best2.getTime());
+          binding.bestTimerText.setText("最佳用时 " + best2.getTime());
         }
       }
 
@@ -370,7 +370,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     resultHelper.uploadRecord(
       mode,
       total,
-      b.timerText.getText().toString(),
+      binding.timerText.getText().toString(),
       new ResponseListener() {
         @Override
         public void onResponse(String data) {
@@ -388,17 +388,17 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
   }
 
   public final void showStats(int sc) {
-    b.avgCorrectClickTimeText.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageInterval()));
+    binding.avgCorrectClickTimeText.setText(String.format("平均用时：%.2f秒", statsHelper.getAverageInterval()));
     // Fastest and slowest times are divided by 1000, so they are treated as milliseconds: 1530
     // gives "1.53秒". The average is printed as returned.
-    b.fastestClickTimeText.setText(String.format("最快用时：%.2f秒", statsHelper.getMinInterval() / 1000f));
+    binding.fastestClickTimeText.setText(String.format("最快用时：%.2f秒", statsHelper.getMinInterval() / 1000f));
     JSONObject s = statsHelper.getLongestIntervalData();
     String sw = s != null ? s.getString("title") : "";
-    b.slowestClickTimeText.setText(String.format("最慢用时：%.2f秒", statsHelper.getMaxInterval() / 1000f));
-    b.slowestNumText.setText(String.format("最慢元素：[ " + sw + " ]"));
-    b.errorClickCountText.setText("点错次数：" + statsHelper.getTapCount() + "次");
+    binding.slowestClickTimeText.setText(String.format("最慢用时：%.2f秒", statsHelper.getMaxInterval() / 1000f));
+    binding.slowestNumText.setText(String.format("最慢元素：[ " + sw + " ]"));
+    binding.errorClickCountText.setText("点错次数：" + statsHelper.getTapCount() + "次");
     // This replaces the "下一个" prompt once the run is over.
-    b.nextNumText.setText("练习结束");
+    binding.nextNumText.setText("练习结束");
   }
 
   /**
@@ -427,7 +427,7 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     // The timer and its display are reset before the new countdown, so the next run starts from
     // zero.
     timerHelper.reset();
-    b.timerText.setText("00:00:00.00");
+    binding.timerText.setText("00:00:00.00");
     // A new dialog is created each time. Its callback starts the timer and builds a new grid.
     mCustomAlertViewStart = new GameStartCountdownAlertView(getContext(), this::beginPractice);
     mCustomAlertViewStart.show();
@@ -438,8 +438,8 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     // run.
     statsHelper.reset();
     mList.clear();
-    b.gameOverLayout.setVisibility(View.GONE);
-    b.recyclerView.setVisibility(View.VISIBLE);
+    binding.gameOverLayout.setVisibility(View.GONE);
+    binding.recyclerView.setVisibility(View.VISIBLE);
   }
 
   public final void loadData() {
@@ -448,11 +448,11 @@ public class GameActivity extends BaseActivity implements GameTimerHelper.TimerC
     if (gameData == null) {
       return;
     }
-    b.gameOverLayout.setVisibility(View.GONE);
-    b.recyclerView.setVisibility(View.VISIBLE);
+    binding.gameOverLayout.setVisibility(View.GONE);
+    binding.recyclerView.setVisibility(View.VISIBLE);
     mList = gameData.words;
-    b.tipText.setText("按升序从[ " + gameData.firstWord + " ]点到[ " + gameData.lastWord + " ]");
-    b.nextNumText.setText("下一个：" + mList.get(0));
+    binding.tipText.setText("按升序从[ " + gameData.firstWord + " ]点到[ " + gameData.lastWord + " ]");
+    binding.nextNumText.setText("下一个：" + mList.get(0));
     mRecyclerAdapter.setData(gameData.cards);
     mRecyclerAdapter.notifyDataSetChanged();
   }
