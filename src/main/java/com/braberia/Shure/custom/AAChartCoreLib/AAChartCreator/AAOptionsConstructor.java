@@ -65,8 +65,8 @@ public class AAOptionsConstructor {
         // duration. A null a throws here.
         if (!model.a.equals("linear")) {
             aaPlotOptions.e.a(new AAAnimation()
-                    .b(model.a)
-                    .a(model.b));
+                    .easing(model.a)
+                    .duration(model.b));
         }
 
         // Both helpers write into aaPlotOptions.e, so they must run after e(aaSeries) above. b

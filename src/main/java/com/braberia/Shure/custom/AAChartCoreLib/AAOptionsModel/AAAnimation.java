@@ -7,13 +7,13 @@ public class AAAnimation {
     private Integer a;
     private String b;
 
-    public AAAnimation a(Integer a) {
-        this.a = a;
+    public AAAnimation duration(Integer duration) {
+        this.a = duration;
         return this;
     }
 
-    public AAAnimation b(String b) {
-        this.b = b;
+    public AAAnimation easing(String easing) {
+        this.b = easing;
         return this;
     }
 }
