@@ -108,12 +108,12 @@ public class AAOptionsConstructor {
         switch (chartType) {
             case "column":
                 AAColumn aaColumn = new AAColumn()
-                        .b(0f)
-                        .a(model.N);
-                // When t is true, columns also get d(0f) and c(0.005f). The bar branch below does
-                // the same.
+                        .borderWidth(0f)
+                        .borderRadius(model.N);
+                // When t is true, columns also get pointPadding(0f) and groupPadding(0.005f). The bar
+                // branch below does the same.
                 if (model.t) {
-                    aaColumn.d(0f).c(0.005f);
+                    aaColumn.pointPadding(0f).groupPadding(0.005f);
                 }
                 aaPlotOptions.b(aaColumn);
                 break;

@@ -9,23 +9,23 @@ public class AAColumn {
     private Float c;
     private Float d;
 
-    public AAColumn a(Number a) {
-        this.a = a;
+    public AAColumn borderRadius(Number borderRadius) {
+        this.a = borderRadius;
         return this;
     }
 
-    public AAColumn b(float b) {
-        this.b = b;
+    public AAColumn borderWidth(float borderWidth) {
+        this.b = borderWidth;
         return this;
     }
 
-    public AAColumn c(float c) {
-        this.c = c;
+    public AAColumn groupPadding(float groupPadding) {
+        this.c = groupPadding;
         return this;
     }
 
-    public AAColumn d(float d) {
-        this.d = d;
+    public AAColumn pointPadding(float pointPadding) {
+        this.d = pointPadding;
         return this;
     }
 }
