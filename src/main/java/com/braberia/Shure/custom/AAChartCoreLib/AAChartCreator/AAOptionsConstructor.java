@@ -119,10 +119,10 @@ public class AAOptionsConstructor {
                 break;
             case "bar":
                 AABar aaBar = new AABar()
-                        .b(0f)
-                        .a(model.N);
+                        .borderWidth(0f)
+                        .borderRadius(model.N);
                 if (model.t) {
-                    aaBar.d(0f).c(0.005f);
+                    aaBar.pointPadding(0f).groupPadding(0.005f);
                 }
                 aaPlotOptions.a(aaBar);
                 break;

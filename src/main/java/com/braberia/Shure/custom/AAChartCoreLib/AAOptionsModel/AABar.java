@@ -9,23 +9,23 @@ public class AABar {
     private Float c;
     private Float d;
 
-    public AABar a(Number a) {
-        this.a = a;
+    public AABar borderRadius(Number borderRadius) {
+        this.a = borderRadius;
         return this;
     }
 
-    public AABar b(float b) {
-        this.b = b;
+    public AABar borderWidth(float borderWidth) {
+        this.b = borderWidth;
         return this;
     }
 
-    public AABar c(float c) {
-        this.c = c;
+    public AABar groupPadding(float groupPadding) {
+        this.c = groupPadding;
         return this;
     }
 
-    public AABar d(float d) {
-        this.d = d;
+    public AABar pointPadding(float pointPadding) {
+        this.d = pointPadding;
         return this;
     }
 }
