@@ -140,8 +140,8 @@ public class AAOptionsConstructor {
                 break;
             case "columnrange":
                 AAColumnrange aaColumnrange = new AAColumnrange()
-                        .a(0f)
-                        .b(0f);
+                        .borderRadius(0f)
+                        .borderWidth(0f);
                 aaPlotOptions.c(aaColumnrange);
                 break;
         }

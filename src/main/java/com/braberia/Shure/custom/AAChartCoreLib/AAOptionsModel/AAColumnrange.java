@@ -7,13 +7,13 @@ public class AAColumnrange {
     private Float a;
     private Float b;
 
-    public AAColumnrange a(float a) {
-        this.a = a;
+    public AAColumnrange borderRadius(float borderRadius) {
+        this.a = borderRadius;
         return this;
     }
 
-    public AAColumnrange b(float b) {
-        this.b = b;
+    public AAColumnrange borderWidth(float borderWidth) {
+        this.b = borderWidth;
         return this;
     }
 }
