@@ -31,15 +31,15 @@ public class AAOptionsConstructor {
     // builds the complete chart options from the model
     public static AAOptions d(AAChartModel model) {
         AAChart aaChart = new AAChart()
-                .h(model.i)
-                .b(model.n)
-                .a(model.M)
-                .e(model.m)
-                .d(true)
-                .f(model.t)
-                .c(model.u)
+                .type(model.i)
+                .inverted(model.n)
+                .backgroundColor(model.M)
+                .pinchType(model.m)
+                .panning(true)
+                .polar(model.t)
+                .margin(model.u)
                 // 折线图滑块滚动
-                .g(model.R);
+                .scrollablePlotArea(model.R);
 
         AATitle aaTitle = new AATitle()
                 .b(model.c)

@@ -13,43 +13,43 @@ public class AAChart {
     private AAScrollablePlotArea g;
     private String h;
 
-    public AAChart a(Object a) {
-        this.a = a;
+    public AAChart backgroundColor(Object backgroundColor) {
+        this.a = backgroundColor;
         return this;
     }
 
-    public AAChart b(Boolean b) {
-        this.b = b;
+    public AAChart inverted(Boolean inverted) {
+        this.b = inverted;
         return this;
     }
 
-    public AAChart c(Number[] c) {
-        this.c = c;
+    public AAChart margin(Number[] margin) {
+        this.c = margin;
         return this;
     }
 
-    public AAChart d(boolean d) {
-        this.d = d;
+    public AAChart panning(boolean panning) {
+        this.d = panning;
         return this;
     }
 
-    public AAChart e(String e) {
-        this.e = e;
+    public AAChart pinchType(String pinchType) {
+        this.e = pinchType;
         return this;
     }
 
-    public AAChart f(Boolean f) {
-        this.f = f;
+    public AAChart polar(Boolean polar) {
+        this.f = polar;
         return this;
     }
 
-    public AAChart g(AAScrollablePlotArea g) {
-        this.g = g;
+    public AAChart scrollablePlotArea(AAScrollablePlotArea scrollablePlotArea) {
+        this.g = scrollablePlotArea;
         return this;
     }
 
-    public AAChart h(String h) {
-        this.h = h;
+    public AAChart type(String type) {
+        this.h = type;
         return this;
     }
 }
