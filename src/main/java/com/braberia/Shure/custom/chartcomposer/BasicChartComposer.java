@@ -65,7 +65,7 @@ public class BasicChartComposer {
         for (String key : result.keySet()) {
             JSONObject modeObj = result.getJSONObject(key);
             AADataElement patient = new AADataElement();
-            patient.c(modeObj.getString("title")).d(modeObj.getInteger("size")).a(modeObj.getString("color"));
+            patient.name(modeObj.getString("title")).y(modeObj.getInteger("size")).color(modeObj.getString("color"));
             patients.add(patient);
         }
 
@@ -127,8 +127,8 @@ public class BasicChartComposer {
             // Zero-count days use the first color for both the bar and its label. Any other count
             // uses the second.
             AADataElement patient = new AADataElement()
-                    .d(times).a(times == 0 ? "#e00200" : "#00c004")
-                    .b(new AADataLabels()
+                    .y(times).color(times == 0 ? "#e00200" : "#00c004")
+                    .dataLabels(new AADataLabels()
                             .b(times + "次")
                             .c(new AAStyle().a(times == 0 ? "#e00200" : "#00c004").b(8)));
             patients.add(patient);

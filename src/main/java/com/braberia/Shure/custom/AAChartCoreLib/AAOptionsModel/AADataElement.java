@@ -9,23 +9,23 @@ public class AADataElement {
     private String c;
     private Integer d;
 
-    public AADataElement a(String a) {
-        this.a = a;
+    public AADataElement color(String color) {
+        this.a = color;
         return this;
     }
 
-    public AADataElement b(AADataLabels b) {
-        this.b = b;
+    public AADataElement dataLabels(AADataLabels dataLabels) {
+        this.b = dataLabels;
         return this;
     }
 
-    public AADataElement c(String c) {
-        this.c = c;
+    public AADataElement name(String name) {
+        this.c = name;
         return this;
     }
 
-    public AADataElement d(Integer d) {
-        this.d = d;
+    public AADataElement y(Integer y) {
+        this.d = y;
         return this;
     }
 }
