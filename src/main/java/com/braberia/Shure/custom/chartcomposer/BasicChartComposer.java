@@ -81,9 +81,9 @@ public class BasicChartComposer {
                                 .e("40%")
                                 .h((int) (ScreenUtils.getScreenWidth(context) / 3 * 0.52))
                                 .d(new AADataLabels()
-                                        .a(true)
-                                        .d(true)
-                                        .b("<b>{point.name}</b>: <br> {point.percentage:.2f} %"))
+                                        .enabled(true)
+                                        .useHTML(true)
+                                        .format("<b>{point.name}</b>: <br> {point.percentage:.2f} %"))
                                 .c(patients.toArray())});
         return aaChartModel;
     }
@@ -129,8 +129,8 @@ public class BasicChartComposer {
             AADataElement patient = new AADataElement()
                     .y(times).color(times == 0 ? "#e00200" : "#00c004")
                     .dataLabels(new AADataLabels()
-                            .b(times + "次")
-                            .c(new AAStyle().a(times == 0 ? "#e00200" : "#00c004").b(8)));
+                            .format(times + "次")
+                            .style(new AAStyle().a(times == 0 ? "#e00200" : "#00c004").b(8)));
             patients.add(patient);
         }
 

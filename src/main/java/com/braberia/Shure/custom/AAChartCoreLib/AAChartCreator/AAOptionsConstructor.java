@@ -99,11 +99,11 @@ public class AAOptionsConstructor {
     public static void a(AAPlotOptions aaPlotOptions, AAChartModel model) {
         String chartType = model.i;
         AADataLabels aaDataLabels = new AADataLabels()
-                .a(model.v);
+                .enabled(model.v);
         // v must be non-null because it is unboxed here. The style w is applied only when labels
         // are enabled.
         if (model.v) {
-            aaDataLabels.c(model.w);
+            aaDataLabels.style(model.w);
         }
         switch (chartType) {
             case "column":
@@ -134,7 +134,7 @@ public class AAOptionsConstructor {
                 if (model.v) {
                     // Shows the point name in bold and its share to one decimal, for example
                     // "<b>A</b>: 33.3 %".
-                    aaDataLabels.b("<b>{point.name}</b>: {point.percentage:.1f} %");
+                    aaDataLabels.format("<b>{point.name}</b>: {point.percentage:.1f} %");
                 }
                 aaPlotOptions.d(aaPie);
                 break;

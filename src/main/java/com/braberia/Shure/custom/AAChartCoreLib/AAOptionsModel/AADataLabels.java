@@ -9,23 +9,23 @@ public class AADataLabels {
     private AAStyle c;
     private Boolean d;
 
-    public AADataLabels a(Boolean a) {
-        this.a = a;
+    public AADataLabels enabled(Boolean enabled) {
+        this.a = enabled;
         return this;
     }
 
-    public AADataLabels b(String b) {
-        this.b = b;
+    public AADataLabels format(String format) {
+        this.b = format;
         return this;
     }
 
-    public AADataLabels c(AAStyle c) {
-        this.c = c;
+    public AADataLabels style(AAStyle style) {
+        this.c = style;
         return this;
     }
 
-    public AADataLabels d(boolean d) {
-        this.d = d;
+    public AADataLabels useHTML(boolean useHTML) {
+        this.d = useHTML;
         return this;
     }
 }
