@@ -76,7 +76,7 @@ public class AAOptionsConstructor {
 
         AALegend aaLegend = new AALegend()
                 .a(model.L)
-                .b(new AAItemStyle().a(model.h));
+                .b(new AAItemStyle().color(model.h));
 
         AAOptions aaOptions = new AAOptions()
                 .a(aaChart)

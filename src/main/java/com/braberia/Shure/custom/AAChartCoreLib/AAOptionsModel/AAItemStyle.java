@@ -6,8 +6,8 @@ package com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel;
 public class AAItemStyle {
     private String a;
 
-    public AAItemStyle a(String a) {
-        this.a = a;
+    public AAItemStyle color(String color) {
+        this.a = color;
         return this;
     }
 }
