@@ -208,10 +208,10 @@ public class AAOptionsConstructor {
                 if (!chartType.equals("gauge")) {
                     Boolean xAxisLabelsEnabled = model.x;
                     AALabels aaXAxisLabels = new AALabels()
-                            .a(xAxisLabelsEnabled);
+                            .enabled(xAxisLabelsEnabled);
                     // x must be non-null; it is unboxed here.
                     if (xAxisLabelsEnabled) {
-                        aaXAxisLabels.b(new AAStyle()
+                        aaXAxisLabels.style(new AAStyle()
                                 .a(model.h));
                     }
 
@@ -227,10 +227,10 @@ public class AAOptionsConstructor {
 
                 Boolean yAxisLabelsEnabled = model.D;
                 AALabels aaYAxisLabels = new AALabels()
-                        .a(model.D);
+                        .enabled(model.D);
                 // D must be non-null; it is unboxed here.
                 if (yAxisLabelsEnabled) {
-                    aaYAxisLabels.b(new AAStyle()
+                    aaYAxisLabels.style(new AAStyle()
                             .a(model.h));
                 }
 

@@ -7,13 +7,13 @@ public class AALabels {
     private Boolean a;
     private AAStyle b;
 
-    public AALabels a(Boolean a) {
-        this.a = a;
+    public AALabels enabled(Boolean enabled) {
+        this.a = enabled;
         return this;
     }
 
-    public AALabels b(AAStyle b) {
-        this.b = b;
+    public AALabels style(AAStyle style) {
+        this.b = style;
         return this;
     }
 }
