@@ -75,8 +75,8 @@ public class AAOptionsConstructor {
         a(aaPlotOptions, model);
 
         AALegend aaLegend = new AALegend()
-                .a(model.L)
-                .b(new AAItemStyle().color(model.h));
+                .enabled(model.L)
+                .itemStyle(new AAItemStyle().color(model.h));
 
         AAOptions aaOptions = new AAOptions()
                 .a(aaChart)

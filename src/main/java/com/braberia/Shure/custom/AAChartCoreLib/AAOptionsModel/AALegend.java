@@ -7,13 +7,13 @@ public class AALegend {
     private Boolean a;
     private AAItemStyle b;
 
-    public AALegend a(Boolean a) {
-        this.a = a;
+    public AALegend enabled(Boolean enabled) {
+        this.a = enabled;
         return this;
     }
 
-    public AALegend b(AAItemStyle b) {
-        this.b = b;
+    public AALegend itemStyle(AAItemStyle itemStyle) {
+        this.b = itemStyle;
         return this;
     }
 }
