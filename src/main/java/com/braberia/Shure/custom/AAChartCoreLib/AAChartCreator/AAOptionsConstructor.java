@@ -164,20 +164,20 @@ public class AAOptionsConstructor {
             case "arearange":
             case "areasplinerange":
                 AAMarker marker = new AAMarker()
-                        .d(model.O)
-                        .e(model.k);
+                        .radius(model.O)
+                        .symbol(model.k);
 
                 // innerBlank uses AAColor.d and an empty string. borderBlank reuses the background
                 // color M.
                 if (model.l.equals("innerBlank")) {
                     marker
-                            .a(AAColor.d)
-                            .c(2f)
-                            .b("");
+                            .fillColor(AAColor.d)
+                            .lineWidth(2f)
+                            .lineColor("");
                 } else if (model.l.equals("borderBlank")) {
                     marker
-                            .c(2f)
-                            .b(model.M);
+                            .lineWidth(2f)
+                            .lineColor(model.M);
                 }
                 aaPlotOptions.e.c(marker);
                 break;

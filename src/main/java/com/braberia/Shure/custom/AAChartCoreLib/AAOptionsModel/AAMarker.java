@@ -10,28 +10,28 @@ public class AAMarker {
     private Number d;
     private String e;
 
-    public AAMarker a(Object a) {
-        this.a = a;
+    public AAMarker fillColor(Object fillColor) {
+        this.a = fillColor;
         return this;
     }
 
-    public AAMarker b(Object b) {
-        this.b = b;
+    public AAMarker lineColor(Object lineColor) {
+        this.b = lineColor;
         return this;
     }
 
-    public AAMarker c(float c) {
-        this.c = c;
+    public AAMarker lineWidth(float lineWidth) {
+        this.c = lineWidth;
         return this;
     }
 
-    public AAMarker d(Number d) {
-        this.d = d;
+    public AAMarker radius(Number radius) {
+        this.d = radius;
         return this;
     }
 
-    public AAMarker e(String e) {
-        this.e = e;
+    public AAMarker symbol(String symbol) {
+        this.e = symbol;
         return this;
     }
 }
