@@ -228,7 +228,7 @@ public class AnalyseActivity extends BaseActivity {
 
         // Shows each point's y as seconds. A y of 0 is drawn grey as "无数据" instead of "0秒". The
         // same formatter is repeated in the type tab listener, so change both together.
-        aaOptions.h(new AATooltip()
+        aaOptions.tooltip(new AATooltip()
                 .d(true)
                 .b("function () {\n" +
                         "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
@@ -535,7 +535,7 @@ public class AnalyseActivity extends BaseActivity {
 
                 aaOptions.l = new AALang();
 
-                aaOptions.h(new AATooltip()
+                aaOptions.tooltip(new AATooltip()
                         .d(true)
                         .b("function () {\n" +
                                 "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +

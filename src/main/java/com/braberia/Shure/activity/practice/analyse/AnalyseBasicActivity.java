@@ -142,7 +142,7 @@ public class AnalyseBasicActivity extends BaseActivity {
         // Points with y == 0 are shown grey as "无数据" rather than "0秒", so a zero value and missing
         // data look the same. This formatter is duplicated in the type-tab listener, and the two
         // must be kept identical.
-        options.h(tooltip
+        options.tooltip(tooltip
                 .d(true)
                 .b("function () {\n" +
                         "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
@@ -436,7 +436,7 @@ public class AnalyseBasicActivity extends BaseActivity {
                 AAOptions options = splineModel.a();
                 options.l = new AALang();
                 AATooltip tooltip = new AATooltip();
-                options.h(tooltip
+                options.tooltip(tooltip
                         .d(true)
                         .b("function () {\n" +
                                 "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +

@@ -79,15 +79,15 @@ public class AAOptionsConstructor {
                 .itemStyle(new AAItemStyle().color(model.h));
 
         AAOptions aaOptions = new AAOptions()
-                .a(aaChart)
-                .g(aaTitle)
-                .f(aaSubtitle)
-                .h(aaTooltip)
-                .d(aaPlotOptions)
-                .c(aaLegend)
-                .e(model.P)
-                .b(model.K)
-                .i(model.Q);
+                .chart(aaChart)
+                .title(aaTitle)
+                .subtitle(aaSubtitle)
+                .tooltip(aaTooltip)
+                .plotOptions(aaPlotOptions)
+                .legend(aaLegend)
+                .series(model.P)
+                .colors(model.K)
+                .touchEventEnabled(model.Q);
         // Axes are attached to the finished options. Types outside the list in c, such as "pie",
         // get no axes at all.
         c(aaOptions, model);
@@ -222,7 +222,7 @@ public class AAOptionsConstructor {
                             .a(model.z)
                             .f(model.B)
                             .e(model.y);
-                    aaOptions.j(aaxAxis);
+                    aaOptions.xAxis(aaxAxis);
                 }
 
                 Boolean yAxisLabelsEnabled = model.D;
@@ -249,7 +249,7 @@ public class AAOptionsConstructor {
                         .i(model.C);
 
                 aaOptions
-                        .k(aayAxis);
+                        .yAxis(aayAxis);
                 break;
         }
     }

@@ -17,58 +17,58 @@ public class AAOptions {
     private AAXAxis j;
     private AAYAxis k;
 
-    public AAOptions a(AAChart a) {
-        this.a = a;
+    public AAOptions chart(AAChart chart) {
+        this.a = chart;
         return this;
     }
 
-    public AAOptions b(Object[] b) {
-        this.b = b;
+    public AAOptions colors(Object[] colors) {
+        this.b = colors;
         return this;
     }
 
-    public AAOptions c(AALegend c) {
-        this.c = c;
+    public AAOptions legend(AALegend legend) {
+        this.c = legend;
         return this;
     }
 
-    public AAOptions d(AAPlotOptions d) {
-        this.d = d;
+    public AAOptions plotOptions(AAPlotOptions plotOptions) {
+        this.d = plotOptions;
         return this;
     }
 
-    public AAOptions e(Object[] e) {
-        this.e = e;
+    public AAOptions series(Object[] series) {
+        this.e = series;
         return this;
     }
 
-    public AAOptions f(AASubtitle f) {
-        this.f = f;
+    public AAOptions subtitle(AASubtitle subtitle) {
+        this.f = subtitle;
         return this;
     }
 
-    public AAOptions g(AATitle g) {
-        this.g = g;
+    public AAOptions title(AATitle title) {
+        this.g = title;
         return this;
     }
 
-    public AAOptions h(AATooltip h) {
-        this.h = h;
+    public AAOptions tooltip(AATooltip tooltip) {
+        this.h = tooltip;
         return this;
     }
 
-    public AAOptions i(Boolean i) {
-        this.i = i;
+    public AAOptions touchEventEnabled(Boolean touchEventEnabled) {
+        this.i = touchEventEnabled;
         return this;
     }
 
-    public AAOptions j(AAXAxis j) {
-        this.j = j;
+    public AAOptions xAxis(AAXAxis xAxis) {
+        this.j = xAxis;
         return this;
     }
 
-    public AAOptions k(AAYAxis k) {
-        this.k = k;
+    public AAOptions yAxis(AAYAxis yAxis) {
+        this.k = yAxis;
         return this;
     }
 }
