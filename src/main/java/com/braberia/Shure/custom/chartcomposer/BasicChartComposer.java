@@ -77,14 +77,14 @@ public class BasicChartComposer {
                 .p("℃")
                 .m(new AAPie[]{
                         new AAPie()
-                                .f("模式")
-                                .e("40%")
-                                .h((int) (ScreenUtils.getScreenWidth(context) / 3 * 0.52))
-                                .d(new AADataLabels()
+                                .name("模式")
+                                .innerSize("40%")
+                                .size((int) (ScreenUtils.getScreenWidth(context) / 3 * 0.52))
+                                .dataLabels(new AADataLabels()
                                         .enabled(true)
                                         .useHTML(true)
                                         .format("<b>{point.name}</b>: <br> {point.percentage:.2f} %"))
-                                .c(patients.toArray())});
+                                .data(patients.toArray())});
         return aaChartModel;
     }
 

@@ -128,9 +128,9 @@ public class AAOptionsConstructor {
                 break;
             case "pie":
                 AAPie aaPie = new AAPie()
-                        .a(true)
-                        .b("pointer")
-                        .g(true);
+                        .allowPointSelect(true)
+                        .cursor("pointer")
+                        .showInLegend(true);
                 if (model.v) {
                     // Shows the point name in bold and its share to one decimal, for example
                     // "<b>A</b>: 33.3 %".

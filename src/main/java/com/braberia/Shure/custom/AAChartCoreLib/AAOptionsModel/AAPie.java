@@ -13,43 +13,43 @@ public class AAPie {
     private Boolean g;
     private Integer h;
 
-    public AAPie a(boolean a) {
-        this.a = a;
+    public AAPie allowPointSelect(boolean allowPointSelect) {
+        this.a = allowPointSelect;
         return this;
     }
 
-    public AAPie b(String b) {
-        this.b = b;
+    public AAPie cursor(String cursor) {
+        this.b = cursor;
         return this;
     }
 
-    public AAPie c(Object[] c) {
-        this.c = c;
+    public AAPie data(Object[] data) {
+        this.c = data;
         return this;
     }
 
-    public AAPie d(AADataLabels d) {
-        this.d = d;
+    public AAPie dataLabels(AADataLabels dataLabels) {
+        this.d = dataLabels;
         return this;
     }
 
-    public AAPie e(String e) {
-        this.e = e;
+    public AAPie innerSize(String innerSize) {
+        this.e = innerSize;
         return this;
     }
 
-    public AAPie f(String f) {
-        this.f = f;
+    public AAPie name(String name) {
+        this.f = name;
         return this;
     }
 
-    public AAPie g(boolean g) {
-        this.g = g;
+    public AAPie showInLegend(boolean showInLegend) {
+        this.g = showInLegend;
         return this;
     }
 
-    public AAPie h(int h) {
-        this.h = h;
+    public AAPie size(int size) {
+        this.h = size;
         return this;
     }
 }
