@@ -59,7 +59,7 @@ public class AAOptionsConstructor {
                 .d(model.j);
 
         AAPlotOptions aaPlotOptions = new AAPlotOptions()
-                .e(aaSeries);
+                .series(aaSeries);
 
         // An animation entry is added only for easings other than "linear", using b as its
         // duration. A null a throws here.
@@ -69,8 +69,8 @@ public class AAOptionsConstructor {
                     .duration(model.b));
         }
 
-        // Both helpers write into aaPlotOptions.e, so they must run after e(aaSeries) above. b
-        // sets the marker and a sets the data labels, and neither reads what the other writes.
+        // Both helpers write into aaPlotOptions.e, so they must run after series(aaSeries) above.
+        // b sets the marker and a sets the data labels, and neither reads what the other writes.
         b(model, aaPlotOptions);
         a(aaPlotOptions, model);
 
@@ -115,7 +115,7 @@ public class AAOptionsConstructor {
                 if (model.t) {
                     aaColumn.pointPadding(0f).groupPadding(0.005f);
                 }
-                aaPlotOptions.b(aaColumn);
+                aaPlotOptions.column(aaColumn);
                 break;
             case "bar":
                 AABar aaBar = new AABar()
@@ -124,7 +124,7 @@ public class AAOptionsConstructor {
                 if (model.t) {
                     aaBar.pointPadding(0f).groupPadding(0.005f);
                 }
-                aaPlotOptions.a(aaBar);
+                aaPlotOptions.bar(aaBar);
                 break;
             case "pie":
                 AAPie aaPie = new AAPie()
@@ -136,13 +136,13 @@ public class AAOptionsConstructor {
                     // "<b>A</b>: 33.3 %".
                     aaDataLabels.format("<b>{point.name}</b>: {point.percentage:.1f} %");
                 }
-                aaPlotOptions.d(aaPie);
+                aaPlotOptions.pie(aaPie);
                 break;
             case "columnrange":
                 AAColumnrange aaColumnrange = new AAColumnrange()
                         .borderRadius(0f)
                         .borderWidth(0f);
-                aaPlotOptions.c(aaColumnrange);
+                aaPlotOptions.columnrange(aaColumnrange);
                 break;
         }
         // Data labels are attached for every chart type, including types that match no case above.

@@ -10,28 +10,28 @@ public class AAPlotOptions {
     private AAColumnrange c;
     private AAPie d;
 
-    public AAPlotOptions a(AABar a) {
-        this.a = a;
+    public AAPlotOptions bar(AABar bar) {
+        this.a = bar;
         return this;
     }
 
-    public AAPlotOptions b(AAColumn b) {
-        this.b = b;
+    public AAPlotOptions column(AAColumn column) {
+        this.b = column;
         return this;
     }
 
-    public AAPlotOptions c(AAColumnrange c) {
-        this.c = c;
+    public AAPlotOptions columnrange(AAColumnrange columnrange) {
+        this.c = columnrange;
         return this;
     }
 
-    public AAPlotOptions d(AAPie d) {
-        this.d = d;
+    public AAPlotOptions pie(AAPie pie) {
+        this.d = pie;
         return this;
     }
 
-    public AAPlotOptions e(AASeries e) {
-        this.e = e;
+    public AAPlotOptions series(AASeries series) {
+        this.e = series;
         return this;
     }
 }
