@@ -56,7 +56,7 @@ public class AAOptionsConstructor {
                 .e(model.r);
 
         AASeries aaSeries = new AASeries()
-                .d(model.j);
+                .stacking(model.j);
 
         AAPlotOptions aaPlotOptions = new AAPlotOptions()
                 .series(aaSeries);
@@ -64,7 +64,7 @@ public class AAOptionsConstructor {
         // An animation entry is added only for easings other than "linear", using b as its
         // duration. A null a throws here.
         if (!model.a.equals("linear")) {
-            aaPlotOptions.e.a(new AAAnimation()
+            aaPlotOptions.e.animation(new AAAnimation()
                     .easing(model.a)
                     .duration(model.b));
         }
@@ -146,7 +146,7 @@ public class AAOptionsConstructor {
                 break;
         }
         // Data labels are attached for every chart type, including types that match no case above.
-        aaPlotOptions.e.b(aaDataLabels);
+        aaPlotOptions.e.dataLabels(aaDataLabels);
     }
 
     // marker options for line-like chart types
@@ -179,7 +179,7 @@ public class AAOptionsConstructor {
                             .lineWidth(2f)
                             .lineColor(model.M);
                 }
-                aaPlotOptions.e.c(marker);
+                aaPlotOptions.e.marker(marker);
                 break;
         }
     }

@@ -9,23 +9,23 @@ public class AASeries {
     private AAMarker c;
     private String d;
 
-    public AASeries a(AAAnimation a) {
-        this.a = a;
+    public AASeries animation(AAAnimation animation) {
+        this.a = animation;
         return this;
     }
 
-    public AASeries b(AADataLabels b) {
-        this.b = b;
+    public AASeries dataLabels(AADataLabels dataLabels) {
+        this.b = dataLabels;
         return this;
     }
 
-    public AASeries c(AAMarker c) {
-        this.c = c;
+    public AASeries marker(AAMarker marker) {
+        this.c = marker;
         return this;
     }
 
-    public AASeries d(String d) {
-        this.d = d;
+    public AASeries stacking(String stacking) {
+        this.d = stacking;
         return this;
     }
 }
