@@ -130,7 +130,7 @@ public class BasicChartComposer {
                     .y(times).color(times == 0 ? "#e00200" : "#00c004")
                     .dataLabels(new AADataLabels()
                             .format(times + "次")
-                            .style(new AAStyle().a(times == 0 ? "#e00200" : "#00c004").b(8)));
+                            .style(new AAStyle().color(times == 0 ? "#e00200" : "#00c004").fontSize(8)));
             patients.add(patient);
         }
 

@@ -212,7 +212,7 @@ public class AAOptionsConstructor {
                     // x must be non-null; it is unboxed here.
                     if (xAxisLabelsEnabled) {
                         aaXAxisLabels.style(new AAStyle()
-                                .a(model.h));
+                                .color(model.h));
                     }
 
                     AAXAxis aaxAxis = new AAXAxis()
@@ -231,7 +231,7 @@ public class AAOptionsConstructor {
                 // D must be non-null; it is unboxed here.
                 if (yAxisLabelsEnabled) {
                     aaYAxisLabels.style(new AAStyle()
-                            .a(model.h));
+                            .color(model.h));
                 }
 
                 AAYAxis aayAxis = new AAYAxis()
@@ -244,7 +244,7 @@ public class AAOptionsConstructor {
                         .h(new AATitle()
                                 .b(model.E)
                                 .a(new AAStyle()
-                                        .a(model.h)))
+                                        .color(model.h)))
                         .d(model.F)
                         .i(model.C);
 

@@ -7,13 +7,13 @@ public class AAStyle {
     private String a;
     private Integer b;
 
-    public AAStyle a(String a) {
-        this.a = a;
+    public AAStyle color(String color) {
+        this.a = color;
         return this;
     }
 
-    public AAStyle b(int b) {
-        this.b = b;
+    public AAStyle fontSize(int fontSize) {
+        this.b = fontSize;
         return this;
     }
 }
