@@ -46,9 +46,9 @@ public class AAOptionsConstructor {
                 .a(model.d);
 
         AASubtitle aaSubtitle = new AASubtitle()
-                .c(model.e)
-                .a(model.f)
-                .b(model.g);
+                .text(model.e)
+                .align(model.f)
+                .style(model.g);
 
         AATooltip aaTooltip = new AATooltip()
                 .a(model.q)

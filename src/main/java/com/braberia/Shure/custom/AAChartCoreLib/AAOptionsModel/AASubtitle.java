@@ -8,18 +8,18 @@ public class AASubtitle {
     private AAStyle b;
     private String c;
 
-    public AASubtitle a(String a) {
-        this.a = a;
+    public AASubtitle align(String align) {
+        this.a = align;
         return this;
     }
 
-    public AASubtitle b(AAStyle b) {
-        this.b = b;
+    public AASubtitle style(AAStyle style) {
+        this.b = style;
         return this;
     }
 
-    public AASubtitle c(String c) {
-        this.c = c;
+    public AASubtitle text(String text) {
+        this.c = text;
         return this;
     }
 }
