@@ -42,8 +42,8 @@ public class AAOptionsConstructor {
                 .scrollablePlotArea(model.R);
 
         AATitle aaTitle = new AATitle()
-                .b(model.c)
-                .a(model.d);
+                .text(model.c)
+                .style(model.d);
 
         AASubtitle aaSubtitle = new AASubtitle()
                 .text(model.e)
@@ -242,8 +242,8 @@ public class AAOptionsConstructor {
                         .g(model.p)
                         .b(model.J)
                         .h(new AATitle()
-                                .b(model.E)
-                                .a(new AAStyle()
+                                .text(model.E)
+                                .style(new AAStyle()
                                         .color(model.h)))
                         .d(model.F)
                         .i(model.C);

@@ -7,13 +7,13 @@ public class AATitle {
     private AAStyle a;
     private String b;
 
-    public AATitle a(AAStyle a) {
-        this.a = a;
+    public AATitle style(AAStyle style) {
+        this.a = style;
         return this;
     }
 
-    public AATitle b(String b) {
-        this.b = b;
+    public AATitle text(String text) {
+        this.b = text;
         return this;
     }
 }
