@@ -229,8 +229,8 @@ public class AnalyseActivity extends BaseActivity {
         // Shows each point's y as seconds. A y of 0 is drawn grey as "无数据" instead of "0秒". The
         // same formatter is repeated in the type tab listener, so change both together.
         aaOptions.tooltip(new AATooltip()
-                .d(true)
-                .b("function () {\n" +
+                .useHTML(true)
+                .formatter("function () {\n" +
                         "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
                         "        let length = this.points.length;\n" +
                         "        for (let i = 0; i < length; i++) {\n" +
@@ -536,8 +536,8 @@ public class AnalyseActivity extends BaseActivity {
                 aaOptions.l = new AALang();
 
                 aaOptions.tooltip(new AATooltip()
-                        .d(true)
-                        .b("function () {\n" +
+                        .useHTML(true)
+                        .formatter("function () {\n" +
                                 "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
                                 "        let length = this.points.length;\n" +
                                 "        for (let i = 0; i < length; i++) {\n" +

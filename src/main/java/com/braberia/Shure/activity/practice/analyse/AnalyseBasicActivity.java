@@ -143,8 +143,8 @@ public class AnalyseBasicActivity extends BaseActivity {
         // data look the same. This formatter is duplicated in the type-tab listener, and the two
         // must be kept identical.
         options.tooltip(tooltip
-                .d(true)
-                .b("function () {\n" +
+                .useHTML(true)
+                .formatter("function () {\n" +
                         "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
                         "        let length = this.points.length;\n" +
                         "        for (let i = 0; i < length; i++) {\n" +
@@ -437,8 +437,8 @@ public class AnalyseBasicActivity extends BaseActivity {
                 options.l = new AALang();
                 AATooltip tooltip = new AATooltip();
                 options.tooltip(tooltip
-                        .d(true)
-                        .b("function () {\n" +
+                        .useHTML(true)
+                        .formatter("function () {\n" +
                                 "        let wholeContentStr ='<span style=\\\"' + 'color:black; font-size:11px\\\"' + '>' + this.x + '</span><br/>';\n" +
                                 "        let length = this.points.length;\n" +
                                 "        for (let i = 0; i < length; i++) {\n" +

@@ -51,9 +51,9 @@ public class AAOptionsConstructor {
                 .style(model.g);
 
         AATooltip aaTooltip = new AATooltip()
-                .a(model.q)
-                .c(true)
-                .e(model.r);
+                .enabled(model.q)
+                .shared(true)
+                .valueSuffix(model.r);
 
         AASeries aaSeries = new AASeries()
                 .stacking(model.j);

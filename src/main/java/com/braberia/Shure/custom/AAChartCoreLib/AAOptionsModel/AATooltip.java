@@ -10,28 +10,28 @@ public class AATooltip {
     private Boolean d;
     private String e;
 
-    public AATooltip a(Boolean a) {
-        this.a = a;
+    public AATooltip enabled(Boolean enabled) {
+        this.a = enabled;
         return this;
     }
 
-    public AATooltip b(String b) {
-        this.b = b;
+    public AATooltip formatter(String formatter) {
+        this.b = formatter;
         return this;
     }
 
-    public AATooltip c(boolean c) {
-        this.c = c;
+    public AATooltip shared(boolean shared) {
+        this.c = shared;
         return this;
     }
 
-    public AATooltip d(boolean d) {
-        this.d = d;
+    public AATooltip useHTML(boolean useHTML) {
+        this.d = useHTML;
         return this;
     }
 
-    public AATooltip e(String e) {
-        this.e = e;
+    public AATooltip valueSuffix(String valueSuffix) {
+        this.e = valueSuffix;
         return this;
     }
 }
