@@ -216,12 +216,12 @@ public class AAOptionsConstructor {
                     }
 
                     AAXAxis aaxAxis = new AAXAxis()
-                            .c(aaXAxisLabels)
-                            .d(model.o)
-                            .b(model.A)
-                            .a(model.z)
-                            .f(model.B)
-                            .e(model.y);
+                            .labels(aaXAxisLabels)
+                            .reversed(model.o)
+                            .gridLineWidth(model.A)
+                            .categories(model.z)
+                            .visible(model.B)
+                            .tickInterval(model.y);
                     aaOptions.xAxis(aaxAxis);
                 }
 

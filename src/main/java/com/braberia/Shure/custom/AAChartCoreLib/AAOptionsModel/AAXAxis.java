@@ -11,33 +11,33 @@ public class AAXAxis {
     private Integer e;
     private Boolean f;
 
-    public AAXAxis a(String[] a) {
-        this.a = a;
+    public AAXAxis categories(String[] categories) {
+        this.a = categories;
         return this;
     }
 
-    public AAXAxis b(Number b) {
-        this.b = b;
+    public AAXAxis gridLineWidth(Number gridLineWidth) {
+        this.b = gridLineWidth;
         return this;
     }
 
-    public AAXAxis c(AALabels c) {
-        this.c = c;
+    public AAXAxis labels(AALabels labels) {
+        this.c = labels;
         return this;
     }
 
-    public AAXAxis d(Boolean d) {
-        this.d = d;
+    public AAXAxis reversed(Boolean reversed) {
+        this.d = reversed;
         return this;
     }
 
-    public AAXAxis e(Integer e) {
-        this.e = e;
+    public AAXAxis tickInterval(Integer tickInterval) {
+        this.e = tickInterval;
         return this;
     }
 
-    public AAXAxis f(Boolean f) {
-        this.f = f;
+    public AAXAxis visible(Boolean visible) {
+        this.f = visible;
         return this;
     }
 }
