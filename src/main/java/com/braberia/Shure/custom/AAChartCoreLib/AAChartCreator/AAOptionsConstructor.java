@@ -235,18 +235,18 @@ public class AAOptionsConstructor {
                 }
 
                 AAYAxis aayAxis = new AAYAxis()
-                        .c(aaYAxisLabels)
-                        .f(model.G)
-                        .e(model.H)
-                        .a(model.I)
-                        .g(model.p)
-                        .b(model.J)
-                        .h(new AATitle()
+                        .labels(aaYAxisLabels)
+                        .min(model.G)
+                        .max(model.H)
+                        .allowDecimals(model.I)
+                        .reversed(model.p)
+                        .gridLineWidth(model.J)
+                        .title(new AATitle()
                                 .text(model.E)
                                 .style(new AAStyle()
                                         .color(model.h)))
-                        .d(model.F)
-                        .i(model.C);
+                        .lineWidth(model.F)
+                        .visible(model.C);
 
                 aaOptions
                         .yAxis(aayAxis);

@@ -14,48 +14,48 @@ public class AAYAxis {
     private AATitle h;
     private Boolean i;
 
-    public AAYAxis a(Boolean a) {
-        this.a = a;
+    public AAYAxis allowDecimals(Boolean allowDecimals) {
+        this.a = allowDecimals;
         return this;
     }
 
-    public AAYAxis b(Number b) {
-        this.b = b;
+    public AAYAxis gridLineWidth(Number gridLineWidth) {
+        this.b = gridLineWidth;
         return this;
     }
 
-    public AAYAxis c(AALabels c) {
-        this.c = c;
+    public AAYAxis labels(AALabels labels) {
+        this.c = labels;
         return this;
     }
 
-    public AAYAxis d(Number d) {
-        this.d = d;
+    public AAYAxis lineWidth(Number lineWidth) {
+        this.d = lineWidth;
         return this;
     }
 
-    public AAYAxis e(Number e) {
-        this.e = e;
+    public AAYAxis max(Number max) {
+        this.e = max;
         return this;
     }
 
-    public AAYAxis f(Number f) {
-        this.f = f;
+    public AAYAxis min(Number min) {
+        this.f = min;
         return this;
     }
 
-    public AAYAxis g(Boolean g) {
-        this.g = g;
+    public AAYAxis reversed(Boolean reversed) {
+        this.g = reversed;
         return this;
     }
 
-    public AAYAxis h(AATitle h) {
-        this.h = h;
+    public AAYAxis title(AATitle title) {
+        this.h = title;
         return this;
     }
 
-    public AAYAxis i(Boolean i) {
-        this.i = i;
+    public AAYAxis visible(Boolean visible) {
+        this.i = visible;
         return this;
     }
 }
