@@ -146,9 +146,9 @@ public class BasicChartComposer {
                 .b("easeOutCubic")
                 .m(new AASeriesElement[]{
                         new AASeriesElement()
-                                .c("每日次数")
-                                .b(2)
-                                .a(patients.toArray()),
+                                .name("每日次数")
+                                .lineWidth(2)
+                                .data(patients.toArray()),
                 });
         return aaChartModel;
     }
@@ -201,9 +201,9 @@ public class BasicChartComposer {
                 }
             }
             AASeriesElement captain = new AASeriesElement()
-                    .c(levelName)
-                    .b(2)
-                    .a(times.toArray());
+                    .name(levelName)
+                    .lineWidth(2)
+                    .data(times.toArray());
             captains.add(captain);
         }
         AAChartModel aaChartModel = new AAChartModel()

@@ -1,24 +1,25 @@
 package com.braberia.Shure.custom.AAChartCoreLib.AAChartCreator;
 
 /**
- * Chainable holder for one series. a sets the data, b sets the value c, and c sets the name.
+ * Chainable holder for one series. data sets the data b, lineWidth sets the line width c, and
+ * name sets the name a.
  */
 public class AASeriesElement {
     public Object[] b;
     public String a;
     public Number c;
 
-    public AASeriesElement a(Object[] elementData) {
+    public AASeriesElement data(Object[] elementData) {
         this.b = elementData;
         return this;
     }
 
-    public AASeriesElement b(Number elementValue) {
-        this.c = elementValue;
+    public AASeriesElement lineWidth(Number elementLineWidth) {
+        this.c = elementLineWidth;
         return this;
     }
 
-    public AASeriesElement c(String elementName) {
+    public AASeriesElement name(String elementName) {
         this.a = elementName;
         return this;
     }
