@@ -167,11 +167,11 @@ public class AAOptionsConstructor {
                         .radius(model.O)
                         .symbol(model.k);
 
-                // innerBlank uses AAColor.d and an empty string. borderBlank reuses the background
-                // color M.
+                // innerBlank uses AAColor.whiteColor and an empty string. borderBlank reuses the
+                // background color M.
                 if (model.l.equals("innerBlank")) {
                     marker
-                            .fillColor(AAColor.d)
+                            .fillColor(AAColor.whiteColor)
                             .lineWidth(2f)
                             .lineColor("");
                 } else if (model.l.equals("borderBlank")) {
