@@ -204,7 +204,7 @@ public class AnalyseActivity extends BaseActivity {
 
         //柱状图
         AAChartModel aaChartModel = new BasicChartComposer(getContext()).buildColumnChartModel(dateList,mode);
-        aaChartModel.e(dateStrList.toArray(new String[0]));
+        aaChartModel.categories(dateStrList.toArray(new String[0]));
         barChartView.aa_drawChartWithChartModel(aaChartModel);
 
 
@@ -213,15 +213,15 @@ public class AnalyseActivity extends BaseActivity {
 
         //饼图
         AAChartModel aaPieModel = new BasicChartComposer(getContext()).buildPieChartModel(dateList);
-        aaPieModel.e(dateStrList.toArray(new String[0]));
+        aaPieModel.categories(dateStrList.toArray(new String[0]));
         pieChartView.aa_drawChartWithChartModel(aaPieModel);
 
         //PK（每天）
         AAChartModel aaPKLineModel = new BasicChartComposer(getContext()).buildSplineChartModel(dateList,mode,tabLayoutType.getCurrentTab());
-        aaPKLineModel.e(dateStrList.toArray(new String[0]));
+        aaPKLineModel.categories(dateStrList.toArray(new String[0]));
 
 
-        AAOptions aaOptions = aaPKLineModel.a();
+        AAOptions aaOptions = aaPKLineModel.aa_toAAOptions();
 
 
         aaOptions.l = new AALang();
@@ -528,9 +528,9 @@ public class AnalyseActivity extends BaseActivity {
                 String mode = WemApplication.getInstance().getModeConfigArray().getJSONObject(slideTabLayout.getCurrentTab()).getString("mode");
                 //PK（每天）
                 AAChartModel aaPKLineModel = new BasicChartComposer(getContext()).buildSplineChartModel(dateList,mode,tabLayoutType.getCurrentTab());
-                aaPKLineModel.e(dateStrList.toArray(new String[0]));
+                aaPKLineModel.categories(dateStrList.toArray(new String[0]));
 
-                AAOptions aaOptions = aaPKLineModel.a();
+                AAOptions aaOptions = aaPKLineModel.aa_toAAOptions();
 
 
                 aaOptions.l = new AALang();

@@ -70,12 +70,12 @@ public class BasicChartComposer {
         }
 
         AAChartModel aaChartModel = new AAChartModel()
-                .f("pie")
-                .d("#f6f6f6")
-                .c("#646464")
-                .h(true)
-                .p("℃")
-                .m(new AAPie[]{
+                .chartType("pie")
+                .backgroundColor("#f6f6f6")
+                .axesTextColor("#646464")
+                .dataLabelsEnabled(true)
+                .yAxisTitle("℃")
+                .series(new AAPie[]{
                         new AAPie()
                                 .name("模式")
                                 .innerSize("40%")
@@ -136,15 +136,15 @@ public class BasicChartComposer {
 
 
         AAChartModel aaChartModel = new AAChartModel()
-                .h(true)
-                .o(1)
-                .n(true)
-                .d("#f6f6f6")
-                .c("#646464")
-                .f("column")
-                .i(false)
-                .b("easeOutCubic")
-                .m(new AASeriesElement[]{
+                .dataLabelsEnabled(true)
+                .yAxisGridLineWidth(1)
+                .touchEventEnabled(true)
+                .backgroundColor("#f6f6f6")
+                .axesTextColor("#646464")
+                .chartType("column")
+                .legendEnabled(false)
+                .animationType("easeOutCubic")
+                .series(new AASeriesElement[]{
                         new AASeriesElement()
                                 .name("每日次数")
                                 .lineWidth(2)
@@ -207,19 +207,19 @@ public class BasicChartComposer {
             captains.add(captain);
         }
         AAChartModel aaChartModel = new AAChartModel()
-                .h(false)
-                .o(1)
-                .n(true)
-                .g(new String[]{"#1e90ff", "#ef476f", "#ffd066", "#04d69f"})
-                .d("#f6f6f6")
-                .c("#646464")
-                .f("spline")
-                .i(false)
-                .j(3)
-                .k("circle")
-                .l("innerBlank")
-                .b("swingFromTo")
-                .m(captains.toArray());
+                .dataLabelsEnabled(false)
+                .yAxisGridLineWidth(1)
+                .touchEventEnabled(true)
+                .colorsTheme(new String[]{"#1e90ff", "#ef476f", "#ffd066", "#04d69f"})
+                .backgroundColor("#f6f6f6")
+                .axesTextColor("#646464")
+                .chartType("spline")
+                .legendEnabled(false)
+                .markerRadius(3)
+                .markerSymbol("circle")
+                .markerSymbolStyle("innerBlank")
+                .animationType("swingFromTo")
+                .series(captains.toArray());
         return aaChartModel;
     }
 

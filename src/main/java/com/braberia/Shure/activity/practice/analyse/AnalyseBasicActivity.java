@@ -121,7 +121,7 @@ public class AnalyseBasicActivity extends BaseActivity {
         String mode = WemApplication.getInstance().getModesFirst5().getJSONObject(binding.slideTabLayout.getCurrentTab()).getString("mode");
         AAChartModel pieColumn2 = new BasicChartComposer(getContext()).buildColumnChartModel(dates, mode);
         // There is one MM-dd category per entry in dates, in the same order.
-        pieColumn2.e(dateList.toArray(new String[]{}));
+        pieColumn2.categories(dateList.toArray(new String[]{}));
         binding.barChartView.b(pieColumn2);
 
 
@@ -129,14 +129,14 @@ public class AnalyseBasicActivity extends BaseActivity {
 
 
         AAChartModel pieColumn = new BasicChartComposer(getContext()).buildPieChartModel(dates);
-        pieColumn.e(dateList.toArray(new String[]{}));
+        pieColumn.categories(dateList.toArray(new String[]{}));
 
         binding.pieChartView.b(pieColumn);
 
 
         AAChartModel splineModel = new BasicChartComposer(getContext()).buildSplineChartModel(dates, mode, binding.tabLayoutType.getCurrentTab());
-        splineModel.e(dateList.toArray(new String[]{}));
-        AAOptions options = splineModel.a();
+        splineModel.categories(dateList.toArray(new String[]{}));
+        AAOptions options = splineModel.aa_toAAOptions();
         options.l = new AALang();
         AATooltip tooltip = new AATooltip();
         // Points with y == 0 are shown grey as "无数据" rather than "0秒", so a zero value and missing
@@ -432,8 +432,8 @@ public class AnalyseBasicActivity extends BaseActivity {
 
                 String mode = WemApplication.getInstance().getModesFirst5().getJSONObject(binding.slideTabLayout.getCurrentTab()).getString("mode");
                 AAChartModel splineModel = new BasicChartComposer(getContext()).buildSplineChartModel(dates, mode, binding.tabLayoutType.getCurrentTab());
-                splineModel.e(dateList.toArray(new String[]{}));
-                AAOptions options = splineModel.a();
+                splineModel.categories(dateList.toArray(new String[]{}));
+                AAOptions options = splineModel.aa_toAAOptions();
                 options.l = new AALang();
                 AATooltip tooltip = new AATooltip();
                 options.tooltip(tooltip

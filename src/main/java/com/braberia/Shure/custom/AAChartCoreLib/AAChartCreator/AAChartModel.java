@@ -9,137 +9,137 @@ import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAStyle;
  */
 public class AAChartModel {
     // chart type
-    public String i = "line";
+    public String chartType = "line";
     // title text
-    public String c = "";
+    public String title = "";
 
     // subtitle options
-    public String e;
-    public String f;
-    public AAStyle g;
+    public String subtitle;
+    public String subtitleAlign;
+    public AAStyle subtitleStyle;
 
     // tooltip options
-    public Boolean q;
-    public String r;
+    public Boolean tooltipEnabled;
+    public String tooltipValueSuffix;
 
     // y axis title text
-    public String E = "";
-    public Boolean I;
+    public String yAxisTitle = "";
+    public Boolean yAxisAllowDecimals;
 
-    public String k;
-    public Boolean Q;
-    public Object[] P;
+    public String markerSymbol;
+    public Boolean touchEventEnabled;
+    public Object[] series;
 
     // animation duration and easing
-    public Integer b = 500;
+    public Integer animationDuration = 500;
     /**
-     * Any value other than "linear" makes AAOptionsConstructor add an animation that uses a and
-     * the duration b. Must not be null.
+     * Any value other than "linear" makes AAOptionsConstructor add an animation that uses
+     * animationType and the duration animationDuration. Must not be null.
      */
-    public String a = "linear";
-    public Boolean n = false;
+    public String animationType = "linear";
+    public Boolean inverted = false;
 
-    public String j = "";
+    public String stacking = "";
 
-    public Boolean o = false;
-    public Boolean C;
+    public Boolean xAxisReversed = false;
+    public Boolean yAxisVisible;
 
-    public Boolean p = false;
-    public Number F;
-    public Number G;
-    public Number H;
-    public Number J;
-    public Boolean B;
-    public Integer y;
-    public Number N;
+    public Boolean yAxisReversed = false;
+    public Number yAxisLineWidth;
+    public Number yAxisMin;
+    public Number yAxisMax;
+    public Number yAxisGridLineWidth;
+    public Boolean xAxisVisible;
+    public Integer xAxisTickInterval;
+    public Number borderRadius;
 
     // x axis labels enabled
-    public Boolean x;
-    public Number A = 0f;
+    public Boolean xAxisLabelsEnabled;
+    public Number xAxisGridLineWidth = 0f;
 
-    public Boolean t;
-    public String m = "none";
+    public Boolean polar;
+    public String zoomType = "none";
 
-    public String h;
+    public String axesTextColor;
     // y axis labels enabled
-    public Boolean D;
-    public Number[] u;
+    public Boolean yAxisLabelsEnabled;
+    public Number[] margin;
     // background color
-    public Object M;
+    public Object backgroundColor;
     // data labels enabled
-    public Boolean v = false;
+    public Boolean dataLabelsEnabled = false;
 
     // legend enabled
-    public Boolean L;
+    public Boolean legendEnabled;
 
     // marker style ("normal", "innerBlank", "borderBlank")
-    public String l = "normal";
-    public Number O;
+    public String markerSymbolStyle = "normal";
+    public Number markerRadius;
     // colors
-    public Object[] K = new String[]{"#fe117c","#ffc069","#06caf4","#7dffc0"};
-    public Boolean s = false;
+    public Object[] colorsTheme = new String[]{"#fe117c","#ffc069","#06caf4","#7dffc0"};
+    public Boolean gradientColorEnable = false;
 
-    public String[] z;
+    public String[] categories;
 
     // title style
-    public AAStyle d;
+    public AAStyle titleStyle;
     // data labels style
-    public AAStyle w;
+    public AAStyle dataLabelsStyle;
 
-    public AAScrollablePlotArea R;
+    public AAScrollablePlotArea scrollablePlotArea;
 
     /**
-     * Constructor defaults: x, D and L are true, t is false, the background M is white and the
-     * marker radius O is 6.
+     * Constructor defaults: xAxisLabelsEnabled, yAxisLabelsEnabled and legendEnabled are true,
+     * polar is false, the backgroundColor is white and the markerRadius is 6.
      */
     public AAChartModel() {
-        t = false;
-        x = true;
-        D = true;
-        M = "#ffffff";
-        L = true;
-        N = 0f;
-        A = 0f;
-        J = 1f;
-        O = 6f;
+        polar = false;
+        xAxisLabelsEnabled = true;
+        yAxisLabelsEnabled = true;
+        backgroundColor = "#ffffff";
+        legendEnabled = true;
+        borderRadius = 0f;
+        xAxisGridLineWidth = 0f;
+        yAxisGridLineWidth = 1f;
+        markerRadius = 6f;
 
     }
 
     /**
      * Each setter assigns one field and returns this, so calls can be chained.
      */
-    public AAChartModel f(String pChartTypeString) {
-        this.i = pChartTypeString;
+    public AAChartModel chartType(String pChartTypeString) {
+        this.chartType = pChartTypeString;
         return this;
     }
 
-    public AAChartModel c(String pFontFamily) {
-        this.h = pFontFamily;
+    public AAChartModel axesTextColor(String pAxesTextColor) {
+        this.axesTextColor = pAxesTextColor;
         return this;
     }
 
-    public AAChartModel e(String[] pCategories) {
-        this.z = pCategories;
+    public AAChartModel categories(String[] pCategories) {
+        this.categories = pCategories;
         return this;
     }
 
-    public AAChartModel m(Object[] pSeries) {
-        this.P = pSeries;
+    public AAChartModel series(Object[] pSeries) {
+        this.series = pSeries;
         return this;
     }
 
-    public AAChartModel g(Object[] pColorsTheme) {
-        this.K = pColorsTheme;
+    public AAChartModel colorsTheme(Object[] pColorsTheme) {
+        this.colorsTheme = pColorsTheme;
         return this;
     }
 
-    public AAChartModel j(Number pMarkerRadius) {
-        this.O = pMarkerRadius;
+    public AAChartModel markerRadius(Number pMarkerRadius) {
+        this.markerRadius = pMarkerRadius;
         return this;
     }
 
-    public AAChartModel k(String pMarkerSymbol) {
-        this.k = pMarkerSymbol;
+    public AAChartModel markerSymbol(String pMarkerSymbol) {
+        this.markerSymbol = pMarkerSymbol;
         return this;
     }
 
@@ -147,48 +147,48 @@ public class AAChartModel {
      * Only "innerBlank" and "borderBlank" change the marker. Any other value keeps the plain
      * marker.
      */
-    public AAChartModel l(String pMarkerStyle) {
-        this.l = pMarkerStyle;
+    public AAChartModel markerSymbolStyle(String pMarkerStyle) {
+        this.markerSymbolStyle = pMarkerStyle;
         return this;
     }
 
-    public AAChartModel h(Boolean dataLabelsEnabled) {
-        this.v = dataLabelsEnabled;
+    public AAChartModel dataLabelsEnabled(Boolean dataLabelsEnabled) {
+        this.dataLabelsEnabled = dataLabelsEnabled;
         return this;
     }
 
-    public AAChartModel b(String animationEasingType) {
-        this.a = animationEasingType;
+    public AAChartModel animationType(String animationEasingType) {
+        this.animationType = animationEasingType;
         return this;
     }
 
-    public AAChartModel d(Object backgroundColor) {
-        this.M = backgroundColor;
+    public AAChartModel backgroundColor(Object backgroundColor) {
+        this.backgroundColor = backgroundColor;
         return this;
     }
 
-    public AAChartModel p(String yAxisTitleText) {
-        this.E = yAxisTitleText;
+    public AAChartModel yAxisTitle(String yAxisTitleText) {
+        this.yAxisTitle = yAxisTitleText;
         return this;
     }
 
-    public AAChartModel o(Number yAxisLineWidth) {
-        this.J = yAxisLineWidth;
+    public AAChartModel yAxisGridLineWidth(Number yAxisGridLineWidth) {
+        this.yAxisGridLineWidth = yAxisGridLineWidth;
         return this;
     }
 
-    public AAChartModel i(Boolean legendEnabled) {
-        this.L = legendEnabled;
+    public AAChartModel legendEnabled(Boolean legendEnabled) {
+        this.legendEnabled = legendEnabled;
         return this;
     }
 
-    public AAChartModel n(Boolean exportingEnabled) {
-        this.Q = exportingEnabled;
+    public AAChartModel touchEventEnabled(Boolean touchEventEnabled) {
+        this.touchEventEnabled = touchEventEnabled;
         return this;
     }
 
     // builds the chart options from this model
-    public AAOptions a() {
+    public AAOptions aa_toAAOptions() {
         // Reads the model's current field values each time it is called.
         return AAOptionsConstructor.d(this);
     }

@@ -19,7 +19,7 @@ public class AAChartView extends WebView {
     }
 
     public void b(AAChartModel model) {
-        c(model.a());
+        c(model.aa_toAAOptions());
     }
 
     public void c(AAOptions options) {

@@ -31,42 +31,42 @@ public class AAOptionsConstructor {
     // builds the complete chart options from the model
     public static AAOptions d(AAChartModel model) {
         AAChart aaChart = new AAChart()
-                .type(model.i)
-                .inverted(model.n)
-                .backgroundColor(model.M)
-                .pinchType(model.m)
+                .type(model.chartType)
+                .inverted(model.inverted)
+                .backgroundColor(model.backgroundColor)
+                .pinchType(model.zoomType)
                 .panning(true)
-                .polar(model.t)
-                .margin(model.u)
+                .polar(model.polar)
+                .margin(model.margin)
                 // 折线图滑块滚动
-                .scrollablePlotArea(model.R);
+                .scrollablePlotArea(model.scrollablePlotArea);
 
         AATitle aaTitle = new AATitle()
-                .text(model.c)
-                .style(model.d);
+                .text(model.title)
+                .style(model.titleStyle);
 
         AASubtitle aaSubtitle = new AASubtitle()
-                .text(model.e)
-                .align(model.f)
-                .style(model.g);
+                .text(model.subtitle)
+                .align(model.subtitleAlign)
+                .style(model.subtitleStyle);
 
         AATooltip aaTooltip = new AATooltip()
-                .enabled(model.q)
+                .enabled(model.tooltipEnabled)
                 .shared(true)
-                .valueSuffix(model.r);
+                .valueSuffix(model.tooltipValueSuffix);
 
         AASeries aaSeries = new AASeries()
-                .stacking(model.j);
+                .stacking(model.stacking);
 
         AAPlotOptions aaPlotOptions = new AAPlotOptions()
                 .series(aaSeries);
 
-        // An animation entry is added only for easings other than "linear", using b as its
-        // duration. A null a throws here.
-        if (!model.a.equals("linear")) {
+        // An animation entry is added only for easings other than "linear", using
+        // animationDuration as its duration. A null animationType throws here.
+        if (!model.animationType.equals("linear")) {
             aaPlotOptions.e.animation(new AAAnimation()
-                    .easing(model.a)
-                    .duration(model.b));
+                    .easing(model.animationType)
+                    .duration(model.animationDuration));
         }
 
         // Both helpers write into aaPlotOptions.e, so they must run after series(aaSeries) above.
@@ -75,8 +75,8 @@ public class AAOptionsConstructor {
         a(aaPlotOptions, model);
 
         AALegend aaLegend = new AALegend()
-                .enabled(model.L)
-                .itemStyle(new AAItemStyle().color(model.h));
+                .enabled(model.legendEnabled)
+                .itemStyle(new AAItemStyle().color(model.axesTextColor));
 
         AAOptions aaOptions = new AAOptions()
                 .chart(aaChart)
@@ -85,9 +85,9 @@ public class AAOptionsConstructor {
                 .tooltip(aaTooltip)
                 .plotOptions(aaPlotOptions)
                 .legend(aaLegend)
-                .series(model.P)
-                .colors(model.K)
-                .touchEventEnabled(model.Q);
+                .series(model.series)
+                .colors(model.colorsTheme)
+                .touchEventEnabled(model.touchEventEnabled);
         // Axes are attached to the finished options. Types outside the list in c, such as "pie",
         // get no axes at all.
         c(aaOptions, model);
@@ -97,22 +97,22 @@ public class AAOptionsConstructor {
 
     // data labels and the plot options specific to the chart type
     public static void a(AAPlotOptions aaPlotOptions, AAChartModel model) {
-        String chartType = model.i;
+        String chartType = model.chartType;
         AADataLabels aaDataLabels = new AADataLabels()
-                .enabled(model.v);
-        // v must be non-null because it is unboxed here. The style w is applied only when labels
-        // are enabled.
-        if (model.v) {
-            aaDataLabels.style(model.w);
+                .enabled(model.dataLabelsEnabled);
+        // dataLabelsEnabled must be non-null because it is unboxed here. The style
+        // dataLabelsStyle is applied only when labels are enabled.
+        if (model.dataLabelsEnabled) {
+            aaDataLabels.style(model.dataLabelsStyle);
         }
         switch (chartType) {
             case "column":
                 AAColumn aaColumn = new AAColumn()
                         .borderWidth(0f)
-                        .borderRadius(model.N);
-                // When t is true, columns also get pointPadding(0f) and groupPadding(0.005f). The bar
-                // branch below does the same.
-                if (model.t) {
+                        .borderRadius(model.borderRadius);
+                // When polar is true, columns also get pointPadding(0f) and groupPadding(0.005f). The
+                // bar branch below does the same.
+                if (model.polar) {
                     aaColumn.pointPadding(0f).groupPadding(0.005f);
                 }
                 aaPlotOptions.column(aaColumn);
@@ -120,8 +120,8 @@ public class AAOptionsConstructor {
             case "bar":
                 AABar aaBar = new AABar()
                         .borderWidth(0f)
-                        .borderRadius(model.N);
-                if (model.t) {
+                        .borderRadius(model.borderRadius);
+                if (model.polar) {
                     aaBar.pointPadding(0f).groupPadding(0.005f);
                 }
                 aaPlotOptions.bar(aaBar);
@@ -131,7 +131,7 @@ public class AAOptionsConstructor {
                         .allowPointSelect(true)
                         .cursor("pointer")
                         .showInLegend(true);
-                if (model.v) {
+                if (model.dataLabelsEnabled) {
                     // Shows the point name in bold and its share to one decimal, for example
                     // "<b>A</b>: 33.3 %".
                     aaDataLabels.format("<b>{point.name}</b>: {point.percentage:.1f} %");
@@ -151,7 +151,7 @@ public class AAOptionsConstructor {
 
     // marker options for line-like chart types
     public static void b(AAChartModel model, AAPlotOptions aaPlotOptions) {
-        String chartType = model.i;
+        String chartType = model.chartType;
 
         // Types not listed here get no marker settings.
         switch (chartType) {
@@ -164,20 +164,20 @@ public class AAOptionsConstructor {
             case "arearange":
             case "areasplinerange":
                 AAMarker marker = new AAMarker()
-                        .radius(model.O)
-                        .symbol(model.k);
+                        .radius(model.markerRadius)
+                        .symbol(model.markerSymbol);
 
                 // innerBlank uses AAColor.whiteColor and an empty string. borderBlank reuses the
-                // background color M.
-                if (model.l.equals("innerBlank")) {
+                // backgroundColor.
+                if (model.markerSymbolStyle.equals("innerBlank")) {
                     marker
                             .fillColor(AAColor.whiteColor)
                             .lineWidth(2f)
                             .lineColor("");
-                } else if (model.l.equals("borderBlank")) {
+                } else if (model.markerSymbolStyle.equals("borderBlank")) {
                     marker
                             .lineWidth(2f)
-                            .lineColor(model.M);
+                            .lineColor(model.backgroundColor);
                 }
                 aaPlotOptions.e.marker(marker);
                 break;
@@ -186,7 +186,7 @@ public class AAOptionsConstructor {
 
     // x and y axis options; gauge charts get no x axis
     public static void c(AAOptions aaOptions, AAChartModel model) {
-        String chartType = model.i;
+        String chartType = model.chartType;
 
         switch (chartType) {
             case "line":
@@ -206,47 +206,47 @@ public class AAOptionsConstructor {
             case "bubble":
                 // Gauge shares the y axis setup below but gets no x axis.
                 if (!chartType.equals("gauge")) {
-                    Boolean xAxisLabelsEnabled = model.x;
+                    Boolean xAxisLabelsEnabled = model.xAxisLabelsEnabled;
                     AALabels aaXAxisLabels = new AALabels()
                             .enabled(xAxisLabelsEnabled);
-                    // x must be non-null; it is unboxed here.
+                    // xAxisLabelsEnabled must be non-null; it is unboxed here.
                     if (xAxisLabelsEnabled) {
                         aaXAxisLabels.style(new AAStyle()
-                                .color(model.h));
+                                .color(model.axesTextColor));
                     }
 
                     AAXAxis aaxAxis = new AAXAxis()
                             .labels(aaXAxisLabels)
-                            .reversed(model.o)
-                            .gridLineWidth(model.A)
-                            .categories(model.z)
-                            .visible(model.B)
-                            .tickInterval(model.y);
+                            .reversed(model.xAxisReversed)
+                            .gridLineWidth(model.xAxisGridLineWidth)
+                            .categories(model.categories)
+                            .visible(model.xAxisVisible)
+                            .tickInterval(model.xAxisTickInterval);
                     aaOptions.xAxis(aaxAxis);
                 }
 
-                Boolean yAxisLabelsEnabled = model.D;
+                Boolean yAxisLabelsEnabled = model.yAxisLabelsEnabled;
                 AALabels aaYAxisLabels = new AALabels()
-                        .enabled(model.D);
-                // D must be non-null; it is unboxed here.
+                        .enabled(model.yAxisLabelsEnabled);
+                // yAxisLabelsEnabled must be non-null; it is unboxed here.
                 if (yAxisLabelsEnabled) {
                     aaYAxisLabels.style(new AAStyle()
-                            .color(model.h));
+                            .color(model.axesTextColor));
                 }
 
                 AAYAxis aayAxis = new AAYAxis()
                         .labels(aaYAxisLabels)
-                        .min(model.G)
-                        .max(model.H)
-                        .allowDecimals(model.I)
-                        .reversed(model.p)
-                        .gridLineWidth(model.J)
+                        .min(model.yAxisMin)
+                        .max(model.yAxisMax)
+                        .allowDecimals(model.yAxisAllowDecimals)
+                        .reversed(model.yAxisReversed)
+                        .gridLineWidth(model.yAxisGridLineWidth)
                         .title(new AATitle()
-                                .text(model.E)
+                                .text(model.yAxisTitle)
                                 .style(new AAStyle()
-                                        .color(model.h)))
-                        .lineWidth(model.F)
-                        .visible(model.C);
+                                        .color(model.axesTextColor)))
+                        .lineWidth(model.yAxisLineWidth)
+                        .visible(model.yAxisVisible);
 
                 aaOptions
                         .yAxis(aayAxis);
