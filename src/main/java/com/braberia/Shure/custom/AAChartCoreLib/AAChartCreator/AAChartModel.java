@@ -190,6 +190,6 @@ public class AAChartModel {
     // builds the chart options from this model
     public AAOptions aa_toAAOptions() {
         // Reads the model's current field values each time it is called.
-        return AAOptionsConstructor.d(this);
+        return AAOptionsConstructor.configureChartOptions(this);
     }
 }

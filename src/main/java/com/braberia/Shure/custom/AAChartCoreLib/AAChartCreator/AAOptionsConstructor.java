@@ -23,13 +23,14 @@ import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAYAxis;
 import com.braberia.Shure.custom.AAChartCoreLib.AATools.AAColor;
 
 /**
- * Static helpers that turn an AAChartModel into AAOptions. d is the entry point, and a, b and c
- * fill in the parts that depend on the chart type.
+ * Static helpers that turn an AAChartModel into AAOptions. configureChartOptions is the entry
+ * point, and configureAAPlotOptionsDataLabels, configureAAPlotOptionsMarkerStyle and
+ * configureAxisContentAndStyle fill in the parts that depend on the chart type.
  */
 public class AAOptionsConstructor {
 
     // builds the complete chart options from the model
-    public static AAOptions d(AAChartModel model) {
+    public static AAOptions configureChartOptions(AAChartModel model) {
         AAChart aaChart = new AAChart()
                 .type(model.chartType)
                 .inverted(model.inverted)
@@ -70,9 +71,10 @@ public class AAOptionsConstructor {
         }
 
         // Both helpers write into aaPlotOptions.e, so they must run after series(aaSeries) above.
-        // b sets the marker and a sets the data labels, and neither reads what the other writes.
-        b(model, aaPlotOptions);
-        a(aaPlotOptions, model);
+        // configureAAPlotOptionsMarkerStyle sets the marker and configureAAPlotOptionsDataLabels sets
+        // the data labels, and neither reads what the other writes.
+        configureAAPlotOptionsMarkerStyle(model, aaPlotOptions);
+        configureAAPlotOptionsDataLabels(aaPlotOptions, model);
 
         AALegend aaLegend = new AALegend()
                 .enabled(model.legendEnabled)
@@ -88,15 +90,15 @@ public class AAOptionsConstructor {
                 .series(model.series)
                 .colors(model.colorsTheme)
                 .touchEventEnabled(model.touchEventEnabled);
-        // Axes are attached to the finished options. Types outside the list in c, such as "pie",
-        // get no axes at all.
-        c(aaOptions, model);
+        // Axes are attached to the finished options. Types outside the list in
+        // configureAxisContentAndStyle, such as "pie", get no axes at all.
+        configureAxisContentAndStyle(aaOptions, model);
 
         return aaOptions;
     }
 
     // data labels and the plot options specific to the chart type
-    public static void a(AAPlotOptions aaPlotOptions, AAChartModel model) {
+    public static void configureAAPlotOptionsDataLabels(AAPlotOptions aaPlotOptions, AAChartModel model) {
         String chartType = model.chartType;
         AADataLabels aaDataLabels = new AADataLabels()
                 .enabled(model.dataLabelsEnabled);
@@ -150,7 +152,7 @@ public class AAOptionsConstructor {
     }
 
     // marker options for line-like chart types
-    public static void b(AAChartModel model, AAPlotOptions aaPlotOptions) {
+    public static void configureAAPlotOptionsMarkerStyle(AAChartModel model, AAPlotOptions aaPlotOptions) {
         String chartType = model.chartType;
 
         // Types not listed here get no marker settings.
@@ -185,7 +187,7 @@ public class AAOptionsConstructor {
     }
 
     // x and y axis options; gauge charts get no x axis
-    public static void c(AAOptions aaOptions, AAChartModel model) {
+    public static void configureAxisContentAndStyle(AAOptions aaOptions, AAChartModel model) {
         String chartType = model.chartType;
 
         switch (chartType) {
