@@ -122,7 +122,7 @@ public class AnalyseBasicActivity extends BaseActivity {
         AAChartModel pieColumn2 = new BasicChartComposer(getContext()).buildColumnChartModel(dates, mode);
         // There is one MM-dd category per entry in dates, in the same order.
         pieColumn2.categories(dateList.toArray(new String[]{}));
-        binding.barChartView.b(pieColumn2);
+        binding.barChartView.aa_drawChartWithChartModel(pieColumn2);
 
 
         buildCalendarGrid();
@@ -131,7 +131,7 @@ public class AnalyseBasicActivity extends BaseActivity {
         AAChartModel pieColumn = new BasicChartComposer(getContext()).buildPieChartModel(dates);
         pieColumn.categories(dateList.toArray(new String[]{}));
 
-        binding.pieChartView.b(pieColumn);
+        binding.pieChartView.aa_drawChartWithChartModel(pieColumn);
 
 
         AAChartModel splineModel = new BasicChartComposer(getContext()).buildSplineChartModel(dates, mode, binding.tabLayoutType.getCurrentTab());
@@ -163,7 +163,7 @@ public class AnalyseBasicActivity extends BaseActivity {
                         "        return wholeContentStr;\n" +
                         "    }"));
 
-        binding.lineChartView.c(options);
+        binding.lineChartView.aa_drawChartWithChartOptions(options);
     }
 
 
@@ -457,7 +457,7 @@ public class AnalyseBasicActivity extends BaseActivity {
                                 "        return wholeContentStr;\n" +
                                 "    }"));
 
-                binding.lineChartView.c(options);
+                binding.lineChartView.aa_drawChartWithChartOptions(options);
             }
 
             @Override

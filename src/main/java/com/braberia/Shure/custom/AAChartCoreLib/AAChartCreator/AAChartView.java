@@ -18,19 +18,11 @@ public class AAChartView extends WebView {
         super(context, attrs);
     }
 
-    public void b(AAChartModel model) {
-        c(model.aa_toAAOptions());
-    }
-
-    public void c(AAOptions options) {
-        optionsJson = JSON.toJSONString(options, JSONWriter.Feature.FieldBased);
-    }
-
     public void aa_drawChartWithChartModel(AAChartModel model) {
-        b(model);
+        aa_drawChartWithChartOptions(model.aa_toAAOptions());
     }
 
     public void aa_drawChartWithChartOptions(AAOptions options) {
-        c(options);
+        optionsJson = JSON.toJSONString(options, JSONWriter.Feature.FieldBased);
     }
 }
