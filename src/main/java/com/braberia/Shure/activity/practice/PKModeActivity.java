@@ -405,11 +405,8 @@ public class PKModeActivity extends BaseActivity implements GamePKTimerHelper.Ti
         // list order. Any other cell is a miss.
         if (item.getString("title").equals(expectedItems.get(0))) {
             onItemMatched(item, position, expectedItems, adapter, isPlayer);
-        } else if (isPlayer) {
-            onItemMiss();
         } else {
-            feedbackHelper.playWrong();
-            feedbackHelper.vibrate();
+            onItemMiss(isPlayer);
         }
     }
 
@@ -433,8 +430,10 @@ public class PKModeActivity extends BaseActivity implements GamePKTimerHelper.Ti
         }
     }
 
-    public final void onItemMiss() {
-        statsHelper.recordTap();
+    public final void onItemMiss(boolean isPlayer) {
+        if (isPlayer) {
+            statsHelper.recordTap();
+        }
         feedbackHelper.playWrong();
         feedbackHelper.vibrate();
     }
