@@ -359,7 +359,7 @@ class CSJAdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
             splashParams.setMargins(0, 0, 0, bottomHeight + bottomPadding)
             contentLayout.addView(splashView, splashParams)
         } else {
-            if (splashDialog === dialog) splashDialog = null
+            splashDialog = null
             callback?.invoke(false, "SplashView unavailable")
             return
         }
