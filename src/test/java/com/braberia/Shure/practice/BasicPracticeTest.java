@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.JSONPath;
 import com.braberia.Shure.AppTestBase;
 import com.braberia.Shure.R;
 import com.braberia.Shure.activity.LoginActivity;
@@ -27,6 +29,7 @@ import com.braberia.Shure.activity.practice.GameActivity;
 import com.braberia.Shure.activity.practice.PKModeActivity;
 import com.braberia.Shure.activity.practice.PickModeActivity;
 import com.braberia.Shure.activity.practice.WhackAMoleActivity;
+import com.braberia.Shure.activity.practice.analyse.AnalyseBasicActivity;
 import com.braberia.Shure.activity.practice.record.RecordBasicActivity;
 import com.braberia.Shure.db.RecordHelper;
 import com.braberia.Shure.db.TBreakRecord;
@@ -36,11 +39,15 @@ import com.braberia.Shure.utils.DateUtils;
 import com.braberia.Shure.utils.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Basic practice from Home: the menu, the four game screens, today's count, the free limit and the records. */
 public class BasicPracticeTest extends AppTestBase {
@@ -276,6 +283,38 @@ public class BasicPracticeTest extends AppTestBase {
         assertTrue(clickText(list.getWindow().getDecorView(), "确定"));
         waitUntil(() -> grid(list, R.id.recyclerView).getAdapter().getItemCount() == 0);
         assertNull(best(1, "num"));
+    }
+
+    /** Statistics (no entry yet): the calendar, the daily columns, the mode pie and the time lines. */
+    @Test
+    public void statisticsShowTheWeeksRecordsPerDayAndMode() {
+        RecordHelper records = new RecordHelper(app());
+        records.saveData(0, "num", "00:00:21.00", 21, 2, 1.2f, "良好", 300f, 900f, "7");
+        records.saveData(1, "num", "00:00:12.50", 12, 0, 0.8f, "优秀", 200f, 700f, "3");
+        records.saveData(0, "poem", "00:00:30.00", 30, 0, 0.8f, "中等", 200f, 700f, "3");
+        AtomicReference<Integer> poems = new AtomicReference<>(0);
+        records.getTodayRecordsCountByLevelAndMode(0, "poem", poems::set);
+        waitUntil(() -> poems.get() == 1);
+
+        AnalyseBasicActivity stats = Robolectric.buildActivity(AnalyseBasicActivity.class).setup().get();
+        List<JSONObject> cells = stats.calendarAdapter.items;
+        int blanks = LocalDate.now().minusDays(6).getDayOfWeek().getValue() % 7;
+        assertEquals(7 + blanks + 7, cells.size());
+        assertTrue(cells.get(7 + blanks - 1).isEmpty());
+        assertEquals(LocalDate.now().minusDays(6).toString(), DateUtils.formatDate(cells.get(7 + blanks).getDate("date"), "yyyy-MM-dd"));
+        assertEquals("[0, 0, 0, 0, 0, 0, 2]", cells.subList(7 + blanks, cells.size()).stream().map(c -> c.getInteger("value")).collect(Collectors.toList()).toString());
+
+        // The options JSON keeps the chart classes' field names: series e, points b (pie c), y d, name a (pie point c).
+        assertEquals("[0,0,0,0,0,0,2]", drawn(stats.binding.barChartView, "$.e[0].b[*].d"));
+        assertEquals("[\"古诗\",\"数字\"]", drawn(stats.binding.pieChartView, "$.e[0].c[*].c"));
+        assertEquals("[1,2]", drawn(stats.binding.pieChartView, "$.e[0].c[*].d"));
+        assertEquals("[\"3×3\",\"4×4\"]", drawn(stats.binding.lineChartView, "$.e[*].a"));
+        assertEquals("[0,0,0,0,0,0,21]", drawn(stats.binding.lineChartView, "$.e[0].b"));
+        assertEquals("[0,0,0,0,0,0,12]", drawn(stats.binding.lineChartView, "$.e[1].b"));
+    }
+
+    private static String drawn(View chart, String path) {
+        return JSON.toJSONString(JSONPath.eval((String) ReflectionHelpers.getField(chart, "optionsJson"), path));
     }
 
     private static PracticeBasicActivity openBasic() {

@@ -11,6 +11,7 @@ import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AADataElement;
 import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AADataLabels;
 import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAPie;
 import com.braberia.Shure.custom.AAChartCoreLib.AAOptionsModel.AAStyle;
+import com.braberia.Shure.db.RecordHelper;
 import com.braberia.Shure.db.TBreakRecord;
 import com.braberia.Shure.utils.DateUtils;
 import com.braberia.Shure.utils.MatchUtils;
@@ -23,11 +24,12 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 /**
- * Builds the pie, column and spline chart models. context must be set before buildPieChartModel,
- * which reads the screen width from it.
+ * Builds the pie, column and spline chart models. context must be set before any build, which
+ * loads the records through it; buildPieChartModel also reads the screen width from it.
  */
 public class BasicChartComposer {
     public Context context;
@@ -49,9 +51,9 @@ public class BasicChartComposer {
         // loadDateAry must be non-empty, or get(0) throws IndexOutOfBoundsException. The logged
         // end is one day past the last date.
         KLog.b("===TAG===", sdf.format(loadDateAry.get(0)), sdf.format(DateUtils.addDays(loadDateAry.get(loadDateAry.size() - 1), 1)));
-        List<TBreakRecord> records = new ArrayList<>();
+        List<TBreakRecord> records = loadRecords(loadDateAry);
         JSONObject result = new JSONObject();
-        String[] colors = {"#ffda6d", "#ff5875", "#55c0fb", "#1e90ff", "#006d4c", "#814468", "#417896", "#a98ab2"};
+        String[] colors = {"#ffda6d", "#ff5875", "#55c0fb", "#1e90ff", "#006d4c", "#814468", "#417896", "#a98ab2", "#e07b39", "#5c6bc0"};
         //根据点数位type指定的编号，去模式首次列表获取，模式名称
         JSONArray modes = WemApplication.getInstance().getModeConfig();
         // groupingBy creates no empty groups, so every mode has at least one record. Slice size is
@@ -110,13 +112,36 @@ public class BasicChartComposer {
     }
 
     /**
+     * The records saved from the first day of loadDateAry through its last day. The query runs on
+     * RecordHelper's thread, off the main thread as Room requires, and is awaited here.
+     */
+    public List<TBreakRecord> loadRecords(List<Date> loadDateAry) {
+        DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        CompletableFuture<List<TBreakRecord>> records = new CompletableFuture<>();
+        new RecordHelper(context).getRecordsBetweenDates(sdf.format(loadDateAry.get(0)), sdf.format(DateUtils.addDays(loadDateAry.get(loadDateAry.size() - 1), 1)), records::complete);
+        return records.join();
+    }
+
+    /**
+     * The mode's record count per yyyy-MM-dd day within loadDateAry. A day without records has no
+     * key.
+     */
+    public JSONObject countRecordsByDate(List<Date> loadDateAry, String mode) {
+        JSONObject result = new JSONObject();
+        loadRecords(loadDateAry).stream().filter(record -> mode.equals(record.getMode()))
+                .collect(Collectors.groupingBy(TBreakRecord::getDate, Collectors.counting()))
+                .forEach((date, count) -> result.put(date, count.intValue()));
+        return result;
+    }
+
+    /**
      * One column per date in loadDateAry, in the same order. Each count is read from result by the
      * date's yyyy-MM-dd text and is 0 when the key is absent.
      */
     public AAChartModel buildColumnChartModel(List<Date> loadDateAry, String mode) {
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         KLog.b("===TAG===", sdf.format(loadDateAry.get(0)), sdf.format(DateUtils.addDays(loadDateAry.get(loadDateAry.size() - 1), 1)));
-        JSONObject result = new JSONObject();
+        JSONObject result = countRecordsByDate(loadDateAry, mode);
         List<AADataElement> patients = new ArrayList<>();
         for (int i = 0; i < loadDateAry.size(); i++) {
             String time = sdf.format(loadDateAry.get(i));
@@ -161,7 +186,7 @@ public class BasicChartComposer {
         List<AASeriesElement> captains = new ArrayList<>();
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         KLog.b("===TAG===", sdf.format(loadDateAry.get(0)), sdf.format(DateUtils.addDays(loadDateAry.get(loadDateAry.size() - 1), 1)));
-        List<TBreakRecord> records = new ArrayList<>();
+        List<TBreakRecord> records = loadRecords(loadDateAry).stream().filter(record -> mode.equals(record.getMode())).collect(Collectors.toList());
         JSONObject result = new JSONObject();
         //构造模式的档次集合
         records.stream().collect(Collectors.groupingBy(TBreakRecord::getLevel, Collectors.toList())).forEach((levels, lists) -> collectDailyRecords(level, result, levels, lists));

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 基础数据统计
@@ -618,12 +619,19 @@ public class AnalyseBasicActivity extends BaseActivity {
             _weekList.add(weeks[i]);
         }
 
+        // One cell per date, with the mode's record count for that day, 0 when it has none.
+        JSONObject counts = new BasicChartComposer(getContext()).countRecordsByDate(dates, mode);
+        for (Date date : dates) {
+            JSONObject dateNode = new JSONObject();
+            dateNode.put("date", date);
+            dateNode.put("value", counts.getIntValue(sdf.format(date)));
+            _dayList.add(dateNode);
+        }
 
         Date todayNode = dates.get(0);
-        // The weekday name comes from the default locale, and only the prefix "星期" is stripped
-        // before matching against weeks. Under a locale whose names don't reduce to 日 or 一 through
-        // 六, indexOf returns -1 and no padding is added.
-        SimpleDateFormat format = new SimpleDateFormat("EEEE");
+        // Locale.CHINA gives the weekday name as "星期X", and stripping "星期" leaves the title used in
+        // weeks.
+        SimpleDateFormat format = new SimpleDateFormat("EEEE", Locale.CHINA);
         String day = format.format(todayNode);
         day = day.replace("星期", "");
         int week = _weekList.indexOf(day);
